@@ -1,0 +1,267 @@
+package com.nordelor.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.android.pc.ioc.event.EventBus;
+import com.android.pc.ioc.inject.InjectBinder;
+import com.android.pc.ioc.inject.InjectHttpErr;
+import com.android.pc.ioc.inject.InjectHttpOk;
+import com.android.pc.ioc.inject.InjectInit;
+import com.android.pc.ioc.inject.InjectPullRefresh;
+import com.android.pc.ioc.inject.InjectView;
+import com.android.pc.ioc.internet.FastHttpHander;
+import com.android.pc.ioc.internet.InternetConfig;
+import com.android.pc.ioc.internet.ResponseEntity;
+import com.android.pc.ioc.view.PullToRefreshManager;
+import com.android.pc.ioc.view.listener.OnItemClick;
+import com.android.pc.util.Handler_Inject;
+import com.android.pc.util.Handler_Json;
+import com.nordelor.R;
+import com.nordelor.adapter.AllnewsListAdapter;
+import com.nordelor.application.App;
+import com.nordelor.client.One_WordActivity;
+import com.nordelor.event.entity.SlidingEntity;
+import com.nordelor.json.TNews;
+import com.nordelor.util.Constant;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Fragment that lists items from the zyjx query endpoint; keys 40 (fresh load) and 41 (pull to
+ * append) tie each request to its success handler below.
+ */
+public class Lx_zyjxFragment extends BaseFragment {
+	private ArrayList<HashMap<String, Object>> datalist = new ArrayList<HashMap<String, Object>>();
+	private AllnewsListAdapter ListAdapter = null;
+	private int height = 0;
+	private int count_word = 0;
+	@InjectView(binders = @InjectBinder(listeners = OnItemClick.class, method = "onItemClick"), down = true, pull = true)
+	ListView lx_zyall_list;
+	private String ad_id = "";
+	private String word_id = "";
+	private String country = "";
+	private String country_id = "";
+	private String type_id = "";
+	private String type_name = "";
+	private String xl_id = "";
+	private String xl_name = "";
+	private FrameLayout content_frame;
+	private String user_id;
+
+	public void onItemClick (AdapterView<?> parent, View view,int position, long id) {
+		// The row id, not the position, indexes datalist, so the adapter's getItemId must return
+		// the list index or the wrong item opens.
+		int index=(int)id;
+		 HashMap<String, Object> one=datalist.get(index);
+		 Intent intent = new Intent(activity, One_WordActivity.class);
+		 // The detail activity receives a full URL under the "word_id" extra rather than a bare
+		 // id; user_id may be null if App has none, giving "user_id=null".
+		 intent.putExtra("word_id","http://www.service.example/AppAndroid/android/wordpro/getOne/?word_id="+one.get("word_id").toString()+"&user_id="+user_id);
+		 startActivity(intent);
+		 activity.overridePendingTransition(R.animator.in_from_right,
+				 R.animator.out_from_left);
+	}
+	
+	 /**
+	  * Sets the content frame's bottom margin to height; content_frame is never assigned here, so
+	  * a message reaching this handler would throw a NullPointerException.
+	  */
+	 Handler handler2 = new Handler() {
+	        @Override
+	        public void handleMessage(Message msg) {
+
+	            RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams) content_frame.getLayoutParams();
+	            margin.bottomMargin = height;
+	            content_frame.setLayoutParams(margin);
+	        }
+	    };
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		this.inflater = inflater;
+		View view = inflater.inflate(R.layout.lx_zyjx, container, false);
+		Handler_Inject.injectFragment(this, view);
+		return view;
+	}
+	@InjectInit
+	private void initView(){
+		App it=(App)activity.getApplication();
+		user_id=it.getUser_id();
+		// isBack comes from BaseFragment; when true the list is fetched fresh, otherwise the
+		// adapter from the earlier load is reattached without a request.
+		if(isBack)
+		{
+			InternetConfig config = new InternetConfig();
+			config.setTime(Constant.Timer);
+			config.setKey(40);
+			LinkedHashMap<String, String> parm=new LinkedHashMap<String, String>();
+			parm.put("user_id", user_id);
+			parm.put("word_id", word_id);
+			FastHttpHander.ajax("http://www.service.example/AppAndroid/android/wordpro/query/zyjx", parm, config,this);
+			setProgress(lx_zyall_list);
+			progress_container.setVisibility(View.VISIBLE);
+			// Cleared so that recreating the view reuses ListAdapter instead of fetching again.
+			isBack=false;
+		}else{
+			// ListAdapter is null if no load has succeeded yet, which leaves the list empty.
+			lx_zyall_list.setAdapter(ListAdapter);
+		}
+		PullToRefreshManager.getInstance().setRelease_label("松开后刷新");
+	}
+
+	@InjectPullRefresh
+	private void call(int type){
+		switch (type) {
+		case 1:
+			//定义一个FastHttpHander configuration Config;
+            InternetConfig config = new InternetConfig();
+            config.setTime(Constant.Timer);
+            config.setKey(41);
+            //定义所有请求参数
+            LinkedHashMap<String, String> parm=new LinkedHashMap<String, String>();
+            parm.put("user_id", user_id);
+            // word_id is sent as the paging cursor; it is never changed after load, so it stays ""
+            // unless set elsewhere.
+            parm.put("word_id", word_id);
+            FastHttpHander.ajax("http://www.service.example/AppAndroid/android/wordpro/query/zyjx", parm, config,this);
+			break;
+		case 2:
+			// A new list is created before the reload so successWordLists, which appends, starts
+			// from empty; the old adapter still holds the previous list until replaced.
+			datalist = new ArrayList<HashMap<String, Object>>();
+			InternetConfig config1 = new InternetConfig();
+			config1.setTime(Constant.Timer);
+			config1.setKey(40);
+			LinkedHashMap<String, String> parm1=new LinkedHashMap<String, String>();
+			parm1.put("user_id", user_id);
+			// Empty word_id asks for the first page.
+			parm1.put("word_id", "");
+			FastHttpHander.ajax("http://www.service.example/AppAndroid/android/wordpro/query/zyjx", parm1, config1,this);		
+			break;
+		}
+	}
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+	}
+	
+	@InjectHttpOk(40)
+	private void successWordLists(ResponseEntity r) throws ParseException{
+		// word_id is saved and restored around parsing so the result loop cannot move the cursor.
+		String tmpranking_id=word_id;
+        List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,r.getContentAsString());
+        // A null parse result (bad or empty body) still rebuilds the adapter below, so the list
+        // shows whatever datalist already held.
+        if (wordlist!=null) {
+        	for (int i = 0; i < wordlist.size(); i++) {
+				HashMap<String, Object> mapresultwork = new HashMap<String, Object>();
+				TNews tmp1 = wordlist.get(i);
+				mapresultwork.put("word_id", tmp1.getWord_id());
+				mapresultwork.put("xiaoshi", tmp1.getXiaoshi());
+				// Missing comment_num and word_desc become "" so the adapter can display them
+				// without null checks; other fields may still be null.
+				mapresultwork.put("comment_num", tmp1.getComment_num()==null?"":tmp1.getComment_num());
+				mapresultwork.put("collect_num", tmp1.getCollect_num());
+				mapresultwork.put("img_url", tmp1.getImg_url());
+				mapresultwork.put("word_desc", tmp1.getWord_desc()==null?"":tmp1.getWord_desc());
+				mapresultwork.put("word_title", tmp1.getWord_title());
+				mapresultwork.put("read_num", tmp1.getRead_num());
+				mapresultwork.put("word_img", tmp1.getWord_img());
+				mapresultwork.put("country", tmp1.getCity_name());
+				mapresultwork.put("type_name", tmp1.getType_name());
+				mapresultwork.put("w_type", tmp1.getW_type());
+				datalist.add(mapresultwork);
+			}
+			word_id=tmpranking_id;
+        }
+        // A new adapter is built on every full load because datalist may have been replaced by a
+        // reload.
+        ListAdapter = new AllnewsListAdapter(activity, datalist);    
+		lx_zyall_list.setAdapter(ListAdapter);
+        endpd();
+	    // Hides the spinner shown by initView; the pull handler skips this as it never shows one.
+	    endProgress();
+	}
+	
+	@InjectHttpOk(41)
+	private void successWordListspull(ResponseEntity r) throws ParseException{
+		String tmpranking_id=word_id;
+        List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,r.getContentAsString());
+        if (wordlist!=null) {
+        	for (int i = 0; i < wordlist.size(); i++) {
+				HashMap<String, Object> mapresultwork = new HashMap<String, Object>();
+				TNews tmp1 = wordlist.get(i);
+				mapresultwork.put("word_id", tmp1.getWord_id());
+				mapresultwork.put("xiaoshi", tmp1.getXiaoshi());
+				mapresultwork.put("comment_num", tmp1.getComment_num()==null?"":tmp1.getComment_num());
+				mapresultwork.put("collect_num", tmp1.getCollect_num());
+				mapresultwork.put("img_url", tmp1.getImg_url());
+				mapresultwork.put("word_desc", tmp1.getWord_desc()==null?"":tmp1.getWord_desc());
+				mapresultwork.put("word_title", tmp1.getWord_title());
+				mapresultwork.put("word_img", tmp1.getWord_img());
+				mapresultwork.put("country", tmp1.getCity_name());
+				mapresultwork.put("type_name", tmp1.getType_name());
+				mapresultwork.put("w_type", tmp1.getW_type());
+				mapresultwork.put("read_num", tmp1.getRead_num());
+				
+				datalist.add(mapresultwork);
+			}
+			word_id=tmpranking_id;
+			// Appends in place, so this relies on ListAdapter wrapping the same datalist instance;
+			// after a type 2 reload that is the adapter from successWordLists.
+			ListAdapter.notifyDataSetChanged();
+			//列表下移50像素，显示新加载的数据
+			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);   
+        }
+        endpd();
+    }
+	/*************
+	 * 手机网络超时监听
+	 */
+	@InjectHttpErr({ 40, 41 })
+	private void fail(ResponseEntity r) {
+		endpd();
+	    endProgress();
+		Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Posted on every resume so the sliding menu is re-enabled when this fragment becomes
+		// visible.
+		SlidingEntity slidingEntity = new SlidingEntity();
+		slidingEntity.setSlidingEnable(true);
+		slidingEntity.setResume(true);
+		EventBus.getDefault().post(slidingEntity);
+	}
+	/****
+	 * 关闭所有刷新
+	 */
+	private void endpd(){
+		// Ends both header and footer refresh whichever one started; toggling each off then on
+		// resets them for the next pull.
+		PullToRefreshManager.getInstance().onFooterRefreshComplete();
+		PullToRefreshManager.getInstance().onHeaderRefreshComplete();
+		PullToRefreshManager.getInstance().headerUnable(); 
+		PullToRefreshManager.getInstance().headerEnable();
+		PullToRefreshManager.getInstance().footerUnable();
+		PullToRefreshManager.getInstance().footerEnable();
+	}
+}

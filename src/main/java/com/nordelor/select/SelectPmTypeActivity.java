@@ -1,0 +1,172 @@
+package com.nordelor.select;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.pc.ioc.inject.InjectBinder;
+import com.android.pc.ioc.inject.InjectInit;
+import com.android.pc.ioc.inject.InjectLayer;
+import com.android.pc.ioc.inject.InjectView;
+import com.android.pc.ioc.view.listener.OnClick;
+import com.android.pc.ioc.view.listener.OnItemClick;
+import com.nordelor.R;
+import com.nordelor.adapter.ChooseTypeAdapter;
+import com.nordelor.util.sqliteOper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Picker screen: lists rows from Select_pm_type and returns the chosen ranking_type_id and
+ * ranking_type_name as type_id and type_name.
+ */
+@InjectLayer(R.layout.choose)
+@SuppressLint("NewApi")
+public class SelectPmTypeActivity extends FragmentActivity
+{
+
+	@InjectView(binders = @InjectBinder(listeners = OnClick.class, method = "click"))
+	ImageButton title_back;
+
+	@InjectView
+	TextView choosetitle_name;
+
+	@InjectView(binders = @InjectBinder(listeners = OnItemClick.class, method = "onItemClick"))
+	ListView choose_list;
+
+	@InjectView(binders = @InjectBinder(listeners = OnClick.class, method = "click"))
+	ImageView choose_alltype;
+
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id)
+	{
+		// The adapter's item id is used as the index into datalist, so ChooseTypeAdapter must
+		// return the row position as its id.
+		int pointClick = (int) id;
+
+		System.out.println("");
+		HashMap<String, Object> tmp = datalist.get(pointClick);
+
+		String wlx_type_id = "";
+		if (tmp.get("id") == null)
+			wlx_type_id = "";
+		else
+			wlx_type_id = tmp.get("id").toString();
+		String wlx_type_name = "";
+		if (tmp.get("name") == null)
+			wlx_type_name = "";
+		else
+		{
+			wlx_type_name = tmp.get("name").toString();
+		}
+
+		// The reply reuses the incoming "type_name" key, so the caller's original title value is
+		// overwritten by the chosen name.
+		lastIntent.putExtra("type_id", wlx_type_id);
+		lastIntent.putExtra("type_name", wlx_type_name);
+		setResult(RESULT_OK, lastIntent);
+
+		finish();
+		// The exit animation is set right after finish so this screen slides out to the right.
+		this.overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+	}
+
+	protected LinearLayout progress_container;
+	private ChooseTypeAdapter ListAdapter = null;
+	private ArrayList<HashMap<String, Object>> datalist = new ArrayList<HashMap<String, Object>>();;
+	private String type_name = "";
+	private Intent lastIntent;
+
+	public static sqliteOper tmpsqliteOper = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+	}
+
+	public void click(View v)
+	{
+		switch (v.getId())
+		{
+		// 返回
+			case R.id.title_back:
+				finish();
+				this.overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+				break;
+			case R.id.choose_alltype:
+				// Empty id and name mean "all"; the caller receives RESULT_OK with both cleared.
+				lastIntent.putExtra("type_id", "");
+				lastIntent.putExtra("type_name", "");
+				setResult(RESULT_OK, lastIntent);
+				finish();
+
+				this.overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+				break;
+		}
+	}
+
+	/*****************************************************************
+	 * 按下返回键
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		// Any key, not only back, closes the screen here, and no result is set, so the caller gets
+		// RESULT_CANCELED.
+		finish();
+		this.overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@InjectInit
+	private void init()
+	{
+		// lastIntent is set first here, so clicks can still write to it even if reading the title
+		// throws.
+		lastIntent = getIntent();
+		// The caller must pass "type_name"; a missing extra makes getStringExtra return null and
+		// equals throws.
+		type_name = getIntent().getStringExtra("type_name");
+		if (!type_name.equals(""))
+		{
+			choosetitle_name.setText(type_name);
+		}
+		else
+		{
+			choosetitle_name.setText("选择类别");
+		}
+
+		Cursor pCursor;
+		tmpsqliteOper = new sqliteOper(SelectPmTypeActivity.this);
+		pCursor = tmpsqliteOper.Select_pm_type();
+		// An empty cursor leaves datalist empty and the list shows no rows.
+		if (pCursor.getCount() != 0)
+		{
+			pCursor.moveToFirst();
+			do
+			{
+				HashMap<String, Object> tmp = new HashMap<String, Object>();
+
+				tmp.put("id", pCursor.getString(pCursor.getColumnIndex("ranking_type_id")).trim());
+				tmp.put("name", pCursor.getString(pCursor.getColumnIndex("ranking_type_name")).trim());
+
+				datalist.add(tmp);
+			} while (pCursor.moveToNext());
+		}
+		ListAdapter = new ChooseTypeAdapter(this, datalist);
+		choose_list.setAdapter(ListAdapter);
+	}
+
+}
