@@ -8,6 +8,7 @@ import com.android.pc.ioc.app.Ioc;
 import com.android.pc.ioc.image.ImageCache;
 import com.android.pc.ioc.image.ImageLoadManager;
 import com.nordelor.json.TScore;
+import com.valravo.device.DeviceUtils;
 import com.nordelor.util.Constant;
 import com.nordelor.util.sqliteOper;
 
@@ -230,6 +231,12 @@ public class App extends Application {
 		cacheParams.setMemCacheSizePercent(0.25f);
 		ImageLoadManager.instance().addImageCache(cacheParams);
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		app.setD_id(tm.getDeviceId());
+		String d_id = null;
+		try {
+			d_id = tm.getDeviceId();
+		} catch (SecurityException e) {
+			// from Android 10 an app may not read the device id
+		}
+		app.setD_id(d_id != null ? d_id : DeviceUtils.getMid(this));
 	}
 }

@@ -84,7 +84,7 @@ public class ForumCreateDialogActivity extends FragmentActivity {
 					paramc.put("is_first", "1");
 					paramc.put("tie_title", stitle);
 					paramc.put("tie_desc", s_content);
-					FastHttpHander.ajax("http://www.forumapp.example/AppAndroid/android/forum/createnoimg", paramc, configc, this);
+					FastHttpHander.ajax("http://www.forumapp.example/AppAndroid/android/forum/createnoimg", paramc, configc, ForumCreateDialogActivity.this);
 				}
 				else {
 					InternetConfig config1 = new InternetConfig();
