@@ -1,0 +1,74 @@
+package com.nordelor.ranking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.nordelor.AppTest;
+import com.nordelor.R;
+import com.nordelor.application.App;
+import com.nordelor.client.main_LiuxueActivity;
+import com.nordelor.util.sqliteOper;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Helpers of the ranking tests: the home screen, list rows, pickers and a logged-in user. */
+public abstract class RankBase extends AppTest {
+	static int rows(ListView l) {
+		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+	}
+
+	/** Taps data row i (past the header rows). */
+	static void tap(ListView l, int i) {
+		int pos = i + l.getHeaderViewsCount();
+		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
+	}
+
+	static ListView list(Activity a, int id) {
+		return (ListView) a.findViewById(id);
+	}
+
+	/** Waits until the list shows n data rows. */
+	static void waitRows(Activity a, int id, int n) {
+		idleUntil(() -> list(a, id) != null && list(a, id).isShown() && rows(list(a, id)) == n);
+	}
+
+	/** The home screen with its header shortcuts ready. */
+	static main_LiuxueActivity home() {
+		main_LiuxueActivity main = open(main_LiuxueActivity.class, new Intent());
+		idleUntil(() -> main.findViewById(R.id.index_jxj) != null);
+		return main;
+	}
+
+	/** Drives the picker the screen started: taps its row (or, for -1, its "all" button) and hands the result back. */
+	static <T extends Activity> void pick(Activity from, Class<T> picker, int row) {
+		Intent i = next(from);
+		T p = open(picker, i);
+		if (row < 0)
+			click(p, R.id.choose_alltype);
+		else
+			tap(list(p, R.id.choose_list), row);
+		shadowOf(from).receiveResult(i, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+	}
+
+	/** A logged-in user, as StartActivity restores one. */
+	static void login(String user_id, String login_id) {
+		sqliteOper db = new sqliteOper(RuntimeEnvironment.getApplication());
+		db.ins_user(user_id, login_id, "123456");
+		App app = (App) RuntimeEnvironment.getApplication();
+		app.setUser_id(user_id);
+		app.setUser_name(login_id);
+	}
+
+	static String klass(Intent i) {
+		return i.getComponent().getClassName();
+	}
+
+	static View cell(ListView l, int row, int id) {
+		int pos = row + l.getHeaderViewsCount();
+		return l.getAdapter().getView(pos, null, l).findViewById(id);
+	}
+}

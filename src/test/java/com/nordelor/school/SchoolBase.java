@@ -1,0 +1,82 @@
+package com.nordelor.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.pc.ioc.internet.FastHttpHander;
+import com.nordelor.AppTest;
+import com.nordelor.R;
+import com.nordelor.application.App;
+import com.nordelor.client.LoginActivity;
+import com.nordelor.client.Main_SchoolActivity;
+import com.nordelor.client.StartActivity;
+import com.nordelor.client.main_LiuxueActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+/** Helpers of the school tests: login, the library reached from the home shortcut, rows and screens. */
+abstract class SchoolBase extends AppTest {
+	static App app() {
+		return (App) RuntimeEnvironment.getApplication();
+	}
+
+	static void login(String phone) {
+		LoginActivity l = open(LoginActivity.class);
+		((EditText) l.findViewById(R.id.login_userName)).setText(phone);
+		((EditText) l.findViewById(R.id.login_userPassword)).setText("123456");
+		click(l, R.id.button_login);
+		idleUntil(() -> l.isFinishing());
+	}
+
+	/** Home (from the start), its header shortcut index_qx, then the library's first page. */
+	static Main_SchoolActivity library() {
+		main_LiuxueActivity main = open(main_LiuxueActivity.class, next(open(StartActivity.class)));
+		idleUntil(() -> main.findViewById(R.id.index_qx) != null);
+		click(main, R.id.index_qx);
+		Main_SchoolActivity a = follow(main, Main_SchoolActivity.class);
+		idleUntil(() -> a.findViewById(R.id.lx_yx_list) != null && !FastHttpHander.isPending() && rows(list(a)) > 0);
+		return a;
+	}
+
+	static ListView list(Activity a) {
+		return (ListView) a.findViewById(R.id.lx_yx_list);
+	}
+
+	static int rows(ListView l) {
+		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+	}
+
+	@SuppressWarnings("unchecked")
+	static HashMap<String, Object> row(ListView l, int i) {
+		return (HashMap<String, Object>) l.getAdapter().getItem(i + l.getHeaderViewsCount());
+	}
+
+	static void tap(ListView l, int i) {
+		int pos = i + l.getHeaderViewsCount();
+		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
+	}
+
+	static <T extends Activity> T follow(Activity from, Class<T> c) {
+		Intent i = next(from);
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return open(c, i);
+	}
+
+	static void settle() {
+		idleUntil(() -> !FastHttpHander.isPending());
+	}
+
+	/** Runs the delayed posts (the compare broadcasts wait 500-600 ms). */
+	static void later() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+}
