@@ -53,6 +53,7 @@ class Api implements HttpHandler {
 			projects = table("projects"), majors = table("majors"), users = table("users"), boards, posts;
 	final List<JSONObject> collects = new ArrayList<JSONObject>(), jf = new ArrayList<JSONObject>();
 	final List<String> feedback = new ArrayList<String>();
+	JSONObject mobileV = o("mv_id", "0");
 	final Set<String> unlocks = new HashSet<String>(), tests = new HashSet<String>(), signups = new HashSet<String>();
 	final Map<String, JSONObject> scores = new HashMap<String, JSONObject>();
 	final Map<String, String> answers = new HashMap<String, String>();
@@ -259,7 +260,7 @@ class Api implements HttpHandler {
 			List<String> notin = Arrays.asList(s(p, "notin_schoolid").split(","));
 			List<JSONObject> l = new ArrayList<JSONObject>();
 			for (JSONObject x : ranked(uid, p))
-				if (!notin.contains(s(x, "school_id")))
+				if (!notin.contains(s(x, "school_id")) && (s(p, "e_external_id").equals("") || s(x, "e_external_name").contains(name("xl", s(p, "e_external_id")))))
 					l.add(x);
 			return map(page(l, "school_id", s(p, "school_id")), this::school);
 		}
@@ -328,7 +329,7 @@ class Api implements HttpHandler {
 			if (x == null)
 				return pick(o("collect_count", "0", "unlock_count", "0", "user_integral", "0", "object_integral", "0"), JXJ_LOCK);
 			boolean open = unlocks.contains(uid + "|PROJECT|" + s(x, "project_id"));
-			JSONObject r = pick(open ? x : o(), JXJ_LOCK);
+			JSONObject r = pick(x, JXJ_LOCK);
 			r.putAll(integral(open, u, num(s(x, "integral"))));
 			r.put("collect_count", collected(uid, "PROJECT", s(x, "project_id")) ? "1" : "0");
 			return r;
@@ -405,7 +406,7 @@ class Api implements HttpHandler {
 		case "forum/createnoimg":
 		case "forum/createimg": {
 			String first = s(p, "is_first"), top = first.equals("1") ? "" : s(p, "tie_id");
-			if (u == null || s(p, "tie_desc").trim().equals("") || (top.equals("") ? s(p, "forum_id") : top).equals("")
+			if (u == null || (s(p, "tie_title") + s(p, "tie_desc")).trim().equals("") && files.isEmpty() || (top.equals("") ? s(p, "forum_id") : top).equals("")
 					|| !top.equals("") && find(posts, "tie_id", top) == null)
 				return dwz("300", "发帖失败", "");
 			JSONObject t = o("tie_id", String.valueOf(++seq), "parent", top, "forum_id", top.equals("") ? s(p, "forum_id") : s(find(posts, "tie_id", top), "forum_id"),
@@ -613,9 +614,6 @@ class Api implements HttpHandler {
 		r.putAll(school(x));
 		r.putAll(integral(open, user(uid), num(s(x, "integral"))));
 		r.put("collect_count", collected(uid, "SCHOOL", id) ? "1" : "0");
-		if (!open)
-			for (String f : "sq_cost,time_s,sq_require,require,other_require".split(","))
-				r.put(f, "");
 		List<JSONObject> j = new ArrayList<JSONObject>();
 		for (JSONObject y : kind(projects, "jxj"))
 			if (s(y, "school_id").equals(id))
@@ -694,7 +692,7 @@ class Api implements HttpHandler {
 
 	JSONObject userOut(JSONObject u, Map<String, String> p) {
 		JSONObject r = pick(u, USER);
-		r.put("mobileV", pick(o("mv_id", "0"), "mv_id,later_mv_id,create_time,version_num,version_note,status,version_name,mobile_type"));
+		r.put("mobileV", pick(mobileV, "mv_id,later_mv_id,create_time,version_num,version_note,status,version_name,mobile_type"));
 		r.put("version", pick(o("version_message", s(names, "version_message")),
 				"staff_id,share_desc,version_android_phs,version_img_phs,version_img_url,version_android_url,version_share_integral,version_id,version_message"));
 		return r;

@@ -119,12 +119,27 @@ public class BackendServer {
 		return l;
 	}
 
+	/** Stores a collect of the user, as collect/save does. */
+	public static void collect(String user_id, String type, String id) {
+		api.collects.add(Api.o("user_id", user_id, "type", type, "id", id));
+	}
+
+	/** The app version getUserId answers (mobileV): newest, oldest still usable, file name. */
+	public static void version(String mv_id, String later_mv_id, String version_name) {
+		api.mobileV = Api.o("mv_id", mv_id, "later_mv_id", later_mv_id, "version_name", version_name, "version_note", "新版本");
+	}
+
 	public static String lastFeedback() {
 		return api.feedback.isEmpty() ? null : api.feedback.get(api.feedback.size() - 1);
 	}
 
 	public static JSONObject score(String user_id) {
 		return api.scores.get(user_id);
+	}
+
+	/** The questionnaire answer string saved for the user. */
+	public static String answers(String user_id) {
+		return api.answers.get(user_id);
 	}
 
 	private void serve(Socket s) {

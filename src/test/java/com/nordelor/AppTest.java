@@ -20,6 +20,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.android.pc.ioc.internet.FastHttpHander;
 
 /** Base of the app's tests: a fresh backend stand-in and a fresh bundled database for each case. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,12 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws InterruptedException {
+		// let the answers still due arrive, so that none stays pending for the next case
+		for (int i = 0; i < 250 && FastHttpHander.isPending(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		server.stop();
 	}
 

@@ -334,13 +334,12 @@ public class Match_jxjActivity extends FragmentActivity {
 		progress_match_jxj.setVisibility(View.GONE);
 	}
 
-	// Handles key 33 responses (load more from the pull footer). Parsed rows go into a fresh
+	// Handles key 33 responses (load more from the pull footer). Parsed rows are appended to
 	// datalist, and project_id advances to the last row's id as in the first-page handler.
 	@InjectHttpOk({ 33 })
 	private void successWordList1s1(ResponseEntity entity)
 			throws ParseException {
 		this.endProgress();
-		this.datalist = new ArrayList<HashMap<String, Object>>();
 		String tmppipei_id = this.project_id;
 		endpd();
 		List<TJxj> wordlist = (List<TJxj>) Handler_Json.JsonToBean(TJxj.class,

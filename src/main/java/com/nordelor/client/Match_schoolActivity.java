@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -79,6 +80,15 @@ public class Match_schoolActivity extends FragmentActivity{
 	 @InjectView(binders = { @InjectBinder(listeners = { OnClick.class }, method = "click") })
      private ImageButton school_back_match;
 	 
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        HashMap<String, Object> one = datalist.get((int) id);
+        Intent intent = new Intent(this, One_schoolActivity.class);
+        intent.putExtra("school_id", one.get("school_id").toString());
+        intent.putExtra("school_name", one.get("school_ename").toString());
+        intent.putExtra("compare_type", one.get("compare_type").toString());
+        startActivity(intent);
+    }
+
     private ArrayList<HashMap<String, Object>> datalist = new ArrayList<HashMap<String, Object>>();
     private Yx_mainListAdapter ListAdapter = null;
 	private String user_id, user_name, word_id;
@@ -311,6 +321,10 @@ public class Match_schoolActivity extends FragmentActivity{
                     tmp.put("is_double", tmp1.getIs_double());
                     tmp.put("school_nature_name", tmp1.getSchool_nature_name());
                     tmp.put("img_path", tmp1.getImg_url());
+                    tmp.put("w_type", "1");
+                    tmp.put("paiming", tmp1.getPm());
+                    tmp.put("is_jxj", tmp1.getIs_jxj());
+                    tmp.put("city_name", tmp1.getCity_name());
                     
                     tmpranking_id = tmp1.getSchool_id();
                     
@@ -378,6 +392,10 @@ public class Match_schoolActivity extends FragmentActivity{
                     tmp.put("is_double", tmp1.getIs_double());
                     tmp.put("school_nature_name", tmp1.getSchool_nature_name());
                     tmp.put("img_path", tmp1.getImg_url());
+                    tmp.put("w_type", "1");
+                    tmp.put("paiming", tmp1.getPm());
+                    tmp.put("is_jxj", tmp1.getIs_jxj());
+                    tmp.put("city_name", tmp1.getCity_name());
                     
                     tmpranking_id = tmp1.getSchool_id();
                     
@@ -460,9 +478,10 @@ public class Match_schoolActivity extends FragmentActivity{
 					match_country_school.setText(tmp);
 					
 	   			}
-   				// Changing a filter drops the rows already loaded. The next search fills a new
+   				// Changing a filter drops the rows already loaded and the paging position. The next search fills a new
    				// list instead of mixing results from the old and new filters.
    				datalist = new  ArrayList<HashMap<String, Object>>();
+   				school_id = "";
    			
    		}else if(resultCode==RESULT_OK&&requestCode==TO_SELECT_XL)
    		{
@@ -478,6 +497,7 @@ public class Match_schoolActivity extends FragmentActivity{
 					
 	   			}
    				datalist = new  ArrayList<HashMap<String, Object>>();
+   				school_id = "";
    			
    		}else if(resultCode==RESULT_OK&&requestCode==TO_SELECT_XK)
    		{
@@ -495,6 +515,7 @@ public class Match_schoolActivity extends FragmentActivity{
 
 			
 				datalist = new  ArrayList<HashMap<String, Object>>();
+				school_id = "";
 			
    		}
    	}

@@ -1078,6 +1078,7 @@ public class One_schoolNewActivity extends FragmentActivity {
 		}
 
 		if(resultCode==RESULT_OK&&requestCode==99){
+			user_id = ((App) this.getApplication()).getUser_id();
 			ifcollect = data.getStringExtra("ifcollect").toString().trim();
 			if (ifcollect != null) {
 				if (Integer.parseInt(ifcollect) > 0) {

@@ -61,7 +61,6 @@ public class PaiMingActivity extends FragmentActivity {
 	private ScrollAdapter mAdapter;
 	private ArrayList colslist=new ArrayList();
 	ArrayList<Integer> titlelist=new ArrayList<Integer>();
-	@InjectView
 	private Spinner qx_paixu_button;
 	private String user_name = "";
 	private String ranking_id = "";
@@ -102,6 +101,7 @@ public class PaiMingActivity extends FragmentActivity {
 		user_id = a.getUser_id();
 		Intent t = this.getIntent();
 		this.ranking_id = t.getStringExtra("ranking_id");
+		qx_paixu_button = new Spinner(this);
 		titlelist=GetRankTitleList.titlelist();
 		pd.setCancelable(true);
 		pd.setMessage("加载中");

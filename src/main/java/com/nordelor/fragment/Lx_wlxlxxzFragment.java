@@ -179,8 +179,7 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 	 */
 	@InjectHttpOk({ 78 })
 	private void successWordLists(ResponseEntity r) throws ParseException {
-		// word_id is saved before parsing and written back afterwards, so a response never changes
-		// the paging position.
+		// word_id moves to the last row received, the cursor of the next load-more.
 		String tmpranking_id = word_id;
 
 		List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,
@@ -192,6 +191,7 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 				TNews tmp1 = wordlist.get(i);
 
 				HashMap<String, Object> tmp = new HashMap<String, Object>();
+				tmpranking_id = tmp1.getWord_id();
 				tmp.put("word_id", tmp1.getWord_id());
 				tmp.put("xiaoshi", tmp1.getXiaoshi());
 				// Missing comment counts and descriptions become empty strings so the row map
@@ -244,6 +244,7 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 				TNews tmp1 = wordlist.get(i);
 
 				HashMap<String, Object> tmp = new HashMap<String, Object>();
+				tmpranking_id = tmp1.getWord_id();
 				tmp.put("word_id", tmp1.getWord_id());
 				tmp.put("xiaoshi", tmp1.getXiaoshi());
 				tmp.put("comment_num", tmp1.getComment_num() == null ? ""

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.nordelor.AppTest;
 import com.nordelor.R;
 import com.nordelor.application.App;
+import com.nordelor.client.StartActivity;
 import com.nordelor.client.main_LiuxueActivity;
 import com.nordelor.util.sqliteOper;
 
@@ -36,9 +37,9 @@ public abstract class RankBase extends AppTest {
 		idleUntil(() -> list(a, id) != null && list(a, id).isShown() && rows(list(a, id)) == n);
 	}
 
-	/** The home screen with its header shortcuts ready. */
+	/** The home screen as StartActivity opens it (which also copies the bundled database). */
 	static main_LiuxueActivity home() {
-		main_LiuxueActivity main = open(main_LiuxueActivity.class, new Intent());
+		main_LiuxueActivity main = open(main_LiuxueActivity.class, next(open(StartActivity.class)));
 		idleUntil(() -> main.findViewById(R.id.index_jxj) != null);
 		return main;
 	}

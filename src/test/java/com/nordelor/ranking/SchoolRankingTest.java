@@ -3,8 +3,11 @@ package com.nordelor.ranking;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.ListView;
 
+import com.android.pc.ioc.internet.FastHttpHander;
 import com.nordelor.R;
+import com.nordelor.client.LoginActivity;
 import com.nordelor.client.One_RankingActivity;
 import com.nordelor.client.main_LiuxueActivity;
 import com.nordelor.client.main_paimingActivity;
@@ -34,6 +37,7 @@ public class SchoolRankingTest extends RankBase {
 		assertEquals("世界", text(pm, R.id.select_pm_name_country));
 		click(pm, R.id.choose_xl_pm);
 		pick(pm, SelectPmxlActivity.class, 1);
+		idleUntil(() -> !FastHttpHander.isPending());
 		click(pm, R.id.choose_type_pm);
 		pick(pm, SelectPmTypeActivity.class, 2);
 		waitRows(pm, R.id.lx_pm_list, 1);
@@ -44,5 +48,21 @@ public class SchoolRankingTest extends RankBase {
 		assertEquals(One_RankingActivity.class.getName(), klass(one));
 		assertEquals("5", one.getStringExtra("ranking_id"));
 		assertEquals("学校", one.getStringExtra("rank_name"));
+	}
+
+	@Test
+	public void aGuestOpensThreeRankingsThenMustLogIn() {
+		main_paimingActivity pm = rankings();
+		ListView l = list(pm, R.id.lx_pm_list);
+		for (int i = 0; i < 3; i++) {
+			tap(l, i);
+			assertEquals(One_RankingActivity.class.getName(), klass(next(pm)));
+		}
+		tap(l, 3);
+		assertEquals(LoginActivity.class.getName(), klass(next(pm)));
+		assertEquals("请登录后继续查看", toast());
+		login("1", "13800000001");
+		tap(l, 3);
+		assertEquals(One_RankingActivity.class.getName(), klass(next(pm)));
 	}
 }

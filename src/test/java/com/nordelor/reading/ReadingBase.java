@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.android.pc.ioc.internet.FastHttpHander;
 import com.nordelor.AppTest;
 import com.nordelor.R;
+import com.nordelor.client.One_WordActivity;
 import com.nordelor.client.StartActivity;
 import com.nordelor.client.main_LiuxueActivity;
 
@@ -70,12 +71,12 @@ abstract class ReadingBase extends AppTest {
 		return (Map<String, Object>) l.getAdapter().getItem(l.getHeaderViewsCount() + i);
 	}
 
-	/** Titles of the rows, ad rows marked "ad:". */
-	static List<String> titles(ListView l) {
+	/** Titles of the rows joined with "|", ad rows marked "ad:". */
+	static String titles(ListView l) {
 		List<String> t = new ArrayList<String>();
 		for (int i = 0; i < rows(l); i++)
 			t.add((row(l, i).get("w_type").equals("2") ? "ad:" : "") + row(l, i).get("word_title"));
-		return t;
+		return String.join("|", t);
 	}
 
 	/** Pull-down (refresh) or pull-up (more) through the list's header or footer row. */
@@ -112,6 +113,23 @@ abstract class ReadingBase extends AppTest {
 		assertTrue(p.isFinishing());
 		shadowOf(a).receiveResult(i, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 		idleUntil(() -> !FastHttpHander.isPending());
+	}
+
+	/**
+	 * One tab's job: its first page, the first row opening its article, a country (row of the picker)
+	 * narrowing the list, pull-up adding nothing after the last row, pull-down resetting the filter.
+	 */
+	static ListView browse(Activity a, int radio, int pager, int filter, int city, String all, String picked) throws Exception {
+		ListView l = tab(a, radio, pager, R.id.lx_zyall_list);
+		assertEquals(all, titles(l));
+		assertTrue(page(open(a, l, 0), One_WordActivity.class, R.id.word_webview).contains("object_id=" + row(l, 0).get("word_id") + "&"));
+		choose(a, view(a, pager, l, filter), city);
+		assertEquals(picked, titles(l));
+		pull(l, false);
+		assertEquals(picked, titles(l));
+		pull(l, true);
+		assertEquals(all, titles(l));
+		return l;
 	}
 
 	static void offline(Activity a) {

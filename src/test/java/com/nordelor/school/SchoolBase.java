@@ -12,35 +12,36 @@ import android.widget.ListView;
 import com.android.pc.ioc.internet.FastHttpHander;
 import com.nordelor.AppTest;
 import com.nordelor.R;
-import com.nordelor.application.App;
 import com.nordelor.client.LoginActivity;
 import com.nordelor.client.Main_SchoolActivity;
 import com.nordelor.client.StartActivity;
 import com.nordelor.client.main_LiuxueActivity;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
 
 /** Helpers of the school tests: login, the library reached from the home shortcut, rows and screens. */
 abstract class SchoolBase extends AppTest {
-	static App app() {
-		return (App) RuntimeEnvironment.getApplication();
+	static final String USER = "13800000001";
+
+	/** Logs in on the login screen (opened here, or the one a screen started). */
+	static void login(String phone) {
+		login(open(LoginActivity.class), phone);
 	}
 
-	static void login(String phone) {
-		LoginActivity l = open(LoginActivity.class);
+	static void login(LoginActivity l, String phone) {
 		((EditText) l.findViewById(R.id.login_userName)).setText(phone);
 		((EditText) l.findViewById(R.id.login_userPassword)).setText("123456");
 		click(l, R.id.button_login);
 		idleUntil(() -> l.isFinishing());
 	}
 
-	/** Home (from the start), its header shortcut index_qx, then the library's first page. */
-	static Main_SchoolActivity library() {
+	/** Home (from the start), a login if a phone is given, the header shortcut index_qx, then the library's first page. */
+	static Main_SchoolActivity library(String phone) {
 		main_LiuxueActivity main = open(main_LiuxueActivity.class, next(open(StartActivity.class)));
 		idleUntil(() -> main.findViewById(R.id.index_qx) != null);
+		if (phone != null)
+			login(phone);
 		click(main, R.id.index_qx);
 		Main_SchoolActivity a = follow(main, Main_SchoolActivity.class);
 		idleUntil(() -> a.findViewById(R.id.lx_yx_list) != null && !FastHttpHander.isPending() && rows(list(a)) > 0);
@@ -69,6 +70,17 @@ abstract class SchoolBase extends AppTest {
 		Intent i = next(from);
 		assertEquals(c.getName(), i.getComponent().getClassName());
 		return open(c, i);
+	}
+
+	/** The list's footer (load more) and header (refresh) rows of the pull-to-refresh stand-in. */
+	static void more(ListView l) {
+		l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
+		settle();
+	}
+
+	static void refresh(ListView l) {
+		l.getAdapter().getView(0, null, l).performClick();
+		settle();
 	}
 
 	static void settle() {

@@ -14,9 +14,13 @@ import com.nordelor.R;
 import com.nordelor.application.App;
 import com.nordelor.client.LoginActivity;
 import com.nordelor.client.PersonActivity;
+import com.nordelor.client.PersonXlActivity;
 import com.nordelor.client.StartActivity;
+import com.nordelor.select.SelectScorexlActivity;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** Logs in as user 1 and opens the score screen from the person screen's score line. */
 public abstract class ScoreBase extends AppTest {
@@ -28,8 +32,8 @@ public abstract class ScoreBase extends AppTest {
 	static void login() {
 		open(StartActivity.class);
 		LoginActivity l = open(LoginActivity.class);
-		((EditText) l.findViewById(R.id.login_userName)).setText("13800000001");
-		((EditText) l.findViewById(R.id.login_userPassword)).setText("123456");
+		type(l, R.id.login_userName, "13800000001");
+		type(l, R.id.login_userPassword, "123456");
 		click(l, R.id.button_login);
 		idleUntil(() -> l.isFinishing());
 		assertEquals("1", app().getUser_id());
@@ -38,16 +42,55 @@ public abstract class ScoreBase extends AppTest {
 	static ScoreActivity openScore() {
 		PersonActivity p = open(PersonActivity.class);
 		click(p, R.id.person_score_line);
-		Intent i = next(p);
-		assertEquals(ScoreActivity.class.getName(), i.getComponent().getClassName());
-		ScoreActivity s = open(ScoreActivity.class, i);
+		ScoreActivity s = follow(p, ScoreActivity.class);
 		idleUntil(() -> !FastHttpHander.isPending());
 		return s;
+	}
+
+	static ScoreActivity loggedInScore() {
+		login();
+		return openScore();
+	}
+
+	/** J9: picks the education row at pos in PersonXlActivity and returns to the score screen. */
+	static PersonXlActivity level(ScoreActivity s, int pos) {
+		click(s, R.id.score_xl_line);
+		PersonXlActivity x = follow(s, PersonXlActivity.class);
+		click(x, R.id.set_xl_line);
+		SelectScorexlActivity sel = follow(x, SelectScorexlActivity.class);
+		clickRow(sel, R.id.choose_list, pos);
+		back(sel, x);
+		return x;
+	}
+
+	/** Sets the education level 本科, as J9 does. */
+	static void education(ScoreActivity s) {
+		PersonXlActivity x = level(s, 3);
+		click(x, R.id.personxl_back);
+		back(x, s);
 	}
 
 	static void clickRow(Activity a, int listId, int pos) {
 		ListView l = (ListView) a.findViewById(listId);
 		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
+	}
+
+	static int rows(Activity a, int listId) {
+		return ((ListView) a.findViewById(listId)).getAdapter().getCount();
+	}
+
+	static Object row(Activity a, int listId, int pos, String key) {
+		return ((Map<?, ?>) ((ListView) a.findViewById(listId)).getAdapter().getItem(pos)).get(key);
+	}
+
+	/** Opens the screen the row at pos starts. */
+	static <T extends Activity> T openRow(Activity a, int listId, int pos, Class<T> c) {
+		clickRow(a, listId, pos);
+		return follow(a, c);
+	}
+
+	static void type(Activity a, int id, String v) {
+		((EditText) a.findViewById(id)).setText(v);
 	}
 
 	/** Starts the screen the last click started and returns it. */
@@ -58,7 +101,8 @@ public abstract class ScoreBase extends AppTest {
 	}
 
 	/** Hands the finished screen's result back to the screen that started it. */
-	static void back(Activity from, Activity to, Intent started) {
-		shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	static void back(Activity from, Activity to) {
+		assertEquals(true, from.isFinishing());
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 }

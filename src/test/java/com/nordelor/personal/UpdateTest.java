@@ -1,0 +1,67 @@
+package com.nordelor.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.nordelor.R;
+import com.nordelor.client.UpdateActivity;
+import com.nordelor.client.main_LiuxueActivity;
+import com.nordelor.client.main_WeiliuxueActivity;
+import com.nordelor.service.UpdateService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+import backend.BackendServer;
+
+public class UpdateTest extends HomeTest {
+	@Test
+	public void newerVersionOffersUpdateOnce() {
+		BackendServer.version("2", "", "app.apk");
+		main_LiuxueActivity h = home();
+		Intent i = next(h);
+		assertEquals("1", i.getStringExtra("showtype"));
+		UpdateActivity u = open(UpdateActivity.class, i);
+		assertEquals("更新内容：\n新版本", text(u, R.id.updatet2));
+		click(u, R.id.updateBtn0);
+		assertTrue(u.isFinishing() && !h.isFinishing());
+		Intent s = shadowOf(u).getNextStartedService();
+		assertEquals(UpdateService.class.getName(), s.getComponent().getClassName());
+		UpdateService service = Robolectric.buildService(UpdateService.class, s).create().startCommand(0, 1).get();
+		idleUntil(() -> shadowOf(service).isStoppedBySelf());
+		assertTrue(new File(service.getFilesDir(), "app.apk").length() > 0);
+		click(h, R.id.bottom_third);
+		main_WeiliuxueActivity w = open(main_WeiliuxueActivity.class, next(h));
+		click(w, R.id.bottom_first);
+		main_LiuxueActivity h2 = open(main_LiuxueActivity.class, next(w));
+		idleUntil(() -> h2.findViewById(R.id.lx_tuijian_list) != null);
+		assertNull(shadowOf(h2).getNextStartedActivity());
+	}
+
+	@Test
+	public void tooOldVersionForcesUpdate() {
+		BackendServer.version("3", "2", "app.apk");
+		main_LiuxueActivity h = home();
+		Intent i = next(h);
+		assertEquals("0", i.getStringExtra("showtype"));
+		UpdateActivity u = open(UpdateActivity.class, i);
+		assertEquals("此版本过低无法使用，请下载新版本", text(u, R.id.updatet2));
+		assertNull(((android.support.v4.view.ViewPager) h.findViewById(R.id.pager)).getAdapter());
+		click(u, R.id.updateBtn1);
+		assertTrue(u.isFinishing() && h.isFinishing());
+	}
+
+	@Test
+	public void currentVersionAsksNothing() {
+		BackendServer.version("1", "1", "app.apk");
+		main_LiuxueActivity h = home();
+		idleUntil(() -> h.findViewById(R.id.lx_tuijian_list) != null);
+		assertNull(shadowOf(h).getNextStartedActivity());
+	}
+}
