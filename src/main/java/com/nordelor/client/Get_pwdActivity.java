@@ -17,19 +17,11 @@ import com.android.pc.ioc.inject.InjectHttpOk;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectLayer;
 import com.android.pc.ioc.inject.InjectView;
-import com.android.pc.ioc.internet.FastHttpHander;
-import com.android.pc.ioc.internet.InternetConfig;
 import com.android.pc.ioc.internet.ResponseEntity;
 import com.android.pc.ioc.view.listener.OnClick;
 import com.android.pc.util.Handler_Json;
 import com.nordelor.R;
 import com.nordelor.json.DWZAjax;
-import com.nordelor.util.Constant;
-import com.valravo.api.VerificationCode;
-import com.valravo.listener.UcsReason;
-import com.valravo.listener.VerificationCodeListener;
-
-import java.util.LinkedHashMap;
 
 /**
  * 找回密码: the phone number is checked with an SMS code, then its password is reset.
@@ -85,31 +77,8 @@ public class Get_pwdActivity extends FragmentActivity {
 				button_getpwd.setVisibility(View.GONE);
 				phone = getpwd_phone.getText().toString().trim();
 				newpwd = getpwd_newpwd.getText().toString().trim();
-				VerificationCode.doVerificationCode(this, phone, getpwd_code.getText().toString().trim(),
-						RegisterActivity.SMS_SID, RegisterActivity.SMS_APPID, new VerificationCodeListener() {
-							@Override
-							public void onVerificationCode(int verifyType, final UcsReason reason) {
-								runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										if (reason.getReason() == 300250) {
-											InternetConfig config = new InternetConfig();
-											config.setTime(Constant.Timer);
-											config.setKey(1);
-											LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-											params.put("login_id", phone);
-											params.put("password", newpwd);
-											FastHttpHander.ajax("http://www.appsite.example/AppAndroid/android/login/resetPassword",
-													params, config, Get_pwdActivity.this);
-										} else {
-											progress_getpwd.setVisibility(View.GONE);
-											button_getpwd.setVisibility(View.VISIBLE);
-											Toast.makeText(Get_pwdActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
-										}
-									}
-								});
-							}
-						});
+				RegisterActivity.checkCode(this, phone, getpwd_code.getText().toString().trim(),
+						"http://www.appsite.example/AppAndroid/android/login/resetPassword", newpwd, progress_getpwd, button_getpwd);
 			}
 			break;
 		default:

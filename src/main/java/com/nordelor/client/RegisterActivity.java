@@ -92,36 +92,41 @@ public class RegisterActivity extends FragmentActivity {
 				button_register.setVisibility(View.GONE);
 				phone = register_phone.getText().toString().trim();
 				pwd = register_pwd.getText().toString().trim();
-				VerificationCode.doVerificationCode(this, phone, register_code.getText().toString().trim(), SMS_SID, SMS_APPID,
-						new VerificationCodeListener() {
-							@Override
-							public void onVerificationCode(int verifyType, final UcsReason reason) {
-								runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										if (reason.getReason() == 300250) {
-											InternetConfig config = new InternetConfig();
-											config.setTime(Constant.Timer);
-											config.setKey(1);
-											LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-											params.put("login_id", phone);
-											params.put("password", pwd);
-											FastHttpHander.ajax("http://www.appsite.example/AppAndroid/android/login/register",
-													params, config, RegisterActivity.this);
-										} else {
-											progress_register.setVisibility(View.GONE);
-											button_register.setVisibility(View.VISIBLE);
-											Toast.makeText(RegisterActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
-										}
-									}
-								});
-							}
-						});
+				checkCode(this, phone, register_code.getText().toString().trim(),
+						"http://www.appsite.example/AppAndroid/android/login/register", pwd, progress_register, button_register);
 			}
 			break;
 		default:
 			break;
 		}
+	}
+
+	/** 校验验证码, then sends phone and password to url with key 1 (also used by Get_pwdActivity) */
+	static void checkCode(final FragmentActivity activity, final String phone, String code, final String url,
+			final String pwd, final View progress, final View button) {
+		VerificationCode.doVerificationCode(activity, phone, code, SMS_SID, SMS_APPID, new VerificationCodeListener() {
+			@Override
+			public void onVerificationCode(int verifyType, final UcsReason reason) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (reason.getReason() == 300250) {
+							InternetConfig config = new InternetConfig();
+							config.setTime(Constant.Timer);
+							config.setKey(1);
+							LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+							params.put("login_id", phone);
+							params.put("password", pwd);
+							FastHttpHander.ajax(url, params, config, activity);
+						} else {
+							progress.setVisibility(View.GONE);
+							button.setVisibility(View.VISIBLE);
+							Toast.makeText(activity, "验证码错误", Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+			}
+		});
 	}
 
 	/** 发送验证码 (also used by Get_pwdActivity) */
