@@ -14,17 +14,12 @@ import com.android.pc.ioc.inject.InjectLayer;
 import com.android.pc.ioc.inject.InjectView;
 import com.android.pc.ioc.view.listener.OnClick;
 import com.nordelor.R;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.ShareApi;
 
 /**** 分享: returns share_result, share_type (platform name) and share_type_i (platform code) *****/
 @InjectLayer(R.layout.share_buttons)
 @SuppressLint("NewApi")
 public class Pop_ShareActivity extends FragmentActivity {
-	private static final SHARE_MEDIA[] medias = { SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
-			SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT, SHARE_MEDIA.RENREN };
 	private static final String[] names = { "微信", "微信朋友圈", "QQ", "QQ空间", "新浪微博", "腾讯微博", "人人网" };
 
 	@InjectView(binders = { @InjectBinder(listeners = { OnClick.class }, method = "click") })
@@ -55,25 +50,10 @@ public class Pop_ShareActivity extends FragmentActivity {
 		finish();
 	}
 
-	private void share(final int i) {
-		new ShareAction(this).setPlatform(medias[i]).withTitle(lastIntent.getStringExtra("s_title"))
-				.withText(lastIntent.getStringExtra("s_content")).withTargetUrl(lastIntent.getStringExtra("s_url"))
-				.withMedia(new UMImage(this, lastIntent.getStringExtra("s_img"))).setCallback(new UMShareListener() {
-					@Override
-					public void onResult(SHARE_MEDIA platform) {
-						back(i, "分享成功");
-					}
-
-					@Override
-					public void onError(SHARE_MEDIA platform, Throwable t) {
-						back(i, "分享失败");
-					}
-
-					@Override
-					public void onCancel(SHARE_MEDIA platform) {
-						back(i, "分享取消");
-					}
-				}).share();
+	private void share(int i) {
+		boolean sent = ShareApi.share(names[i], lastIntent.getStringExtra("s_title"), lastIntent.getStringExtra("s_content"),
+				lastIntent.getStringExtra("s_url"), lastIntent.getStringExtra("s_img"));
+		back(i, sent ? "分享成功" : "分享失败");
 	}
 
 	private void back(int i, String share_result) {
