@@ -135,8 +135,7 @@ public class Lx_zyjxFragment extends BaseFragment {
             //定义所有请求参数
             LinkedHashMap<String, String> parm=new LinkedHashMap<String, String>();
             parm.put("user_id", user_id);
-            // word_id is sent as the paging cursor; it is never changed after load, so it stays ""
-            // unless set elsewhere.
+            // word_id is sent as the paging cursor: the last row loaded.
             parm.put("word_id", word_id);
             FastHttpHander.ajax("http://www.service.example/AppAndroid/android/wordpro/query/zyjx", parm, config,this);
 			break;
@@ -163,7 +162,7 @@ public class Lx_zyjxFragment extends BaseFragment {
 	
 	@InjectHttpOk(40)
 	private void successWordLists(ResponseEntity r) throws ParseException{
-		// word_id is saved and restored around parsing so the result loop cannot move the cursor.
+		// word_id moves to the last row received, the cursor of the next load-more.
 		String tmpranking_id=word_id;
         List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,r.getContentAsString());
         // A null parse result (bad or empty body) still rebuilds the adapter below, so the list
@@ -172,6 +171,7 @@ public class Lx_zyjxFragment extends BaseFragment {
         	for (int i = 0; i < wordlist.size(); i++) {
 				HashMap<String, Object> mapresultwork = new HashMap<String, Object>();
 				TNews tmp1 = wordlist.get(i);
+				tmpranking_id = tmp1.getWord_id();
 				mapresultwork.put("word_id", tmp1.getWord_id());
 				mapresultwork.put("xiaoshi", tmp1.getXiaoshi());
 				// Missing comment_num and word_desc become "" so the adapter can display them
@@ -207,6 +207,7 @@ public class Lx_zyjxFragment extends BaseFragment {
         	for (int i = 0; i < wordlist.size(); i++) {
 				HashMap<String, Object> mapresultwork = new HashMap<String, Object>();
 				TNews tmp1 = wordlist.get(i);
+				tmpranking_id = tmp1.getWord_id();
 				mapresultwork.put("word_id", tmp1.getWord_id());
 				mapresultwork.put("xiaoshi", tmp1.getXiaoshi());
 				mapresultwork.put("comment_num", tmp1.getComment_num()==null?"":tmp1.getComment_num());

@@ -157,7 +157,7 @@ public class Lx_zytbtjFragment extends BaseFragment {
 	
 	@InjectHttpOk(44)
 	private void successWordLists(ResponseEntity r) throws ParseException{
-		// The cursor is saved and restored so parsing never changes it.
+		// word_id moves to the last row received, the cursor of the next load-more.
 		String tmpranking_id=word_id;
         List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,r.getContentAsString());
         // On a null parse the adapter is still rebuilt from the existing datalist.
@@ -165,6 +165,7 @@ public class Lx_zytbtjFragment extends BaseFragment {
         	for (int i = 0; i < wordlist.size(); i++) {
 				HashMap<String, Object> mapresultwork = new HashMap<String, Object>();
 				TNews tmp1 = wordlist.get(i);
+				tmpranking_id = tmp1.getWord_id();
 				mapresultwork.put("word_id", tmp1.getWord_id());
 				mapresultwork.put("xiaoshi", tmp1.getXiaoshi());
 				// Null comment_num and word_desc are stored as "" for display.
@@ -197,6 +198,7 @@ public class Lx_zytbtjFragment extends BaseFragment {
         	for (int i = 0; i < wordlist.size(); i++) {
 				HashMap<String, Object> mapresultwork = new HashMap<String, Object>();
 				TNews tmp1 = wordlist.get(i);
+				tmpranking_id = tmp1.getWord_id();
 				mapresultwork.put("word_id", tmp1.getWord_id());
 				mapresultwork.put("xiaoshi", tmp1.getXiaoshi());
 				mapresultwork.put("comment_num", tmp1.getComment_num()==null?"":tmp1.getComment_num());

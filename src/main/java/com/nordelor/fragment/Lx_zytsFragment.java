@@ -136,6 +136,7 @@ public class Lx_zytsFragment extends BaseFragment{
 		if(wordlist!=null){
 			for(int i=0;i<wordlist.size();i++){
 				TNews tmp1=wordlist.get(i);
+				tmpranking_id = tmp1.getWord_id();
 				HashMap<String, Object> tmp = new HashMap<String, Object>();  	
 				tmp.put("word_id", tmp1.getWord_id());
 				tmp.put("xiaoshi", tmp1.getXiaoshi());
@@ -153,8 +154,7 @@ public class Lx_zytsFragment extends BaseFragment{
 				tmp.put("w_type", tmp1.getW_type());
 				datalist.add(tmp);
 			}
-			// word_id is put back to the value it had before the response, so a later request
-			// sends the same word_id.
+			// word_id is now the last row received, the cursor of the next load-more.
 			word_id=tmpranking_id;
 		}
 
@@ -179,6 +179,7 @@ public class Lx_zytsFragment extends BaseFragment{
 		if(wordlist!=null){
 			for(int i=0;i<wordlist.size();i++){
 				TNews tmp1=wordlist.get(i);
+				tmpranking_id = tmp1.getWord_id();
 				HashMap<String, Object> tmp = new HashMap<String, Object>();  	
 				tmp.put("word_id", tmp1.getWord_id());
 				tmp.put("xiaoshi", tmp1.getXiaoshi());

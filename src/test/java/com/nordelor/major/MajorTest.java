@@ -57,6 +57,10 @@ public class MajorTest extends ForumBase {
 		ListView tab = (ListView) ((FragmentPagerAdapter) ((ViewPager) z.findViewById(R.id.zy_pager)).getAdapter()).getItem(1).getView()
 				.findViewById(R.id.lx_zyall_list);
 		assertEquals("计算机科学专业解析", row(tab, 0).get("word_title"));
+		int n = rows(tab);
+		tab.getAdapter().getView(tab.getAdapter().getCount() - 1, null, tab).performClick();
+		settle();
+		assertEquals("load-more goes on after the last row", n, rows(tab));
 		tap(tab, 0);
 		Intent w = next(z);
 		assertEquals(One_WordActivity.class.getName(), w.getComponent().getClassName());
