@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -73,6 +74,17 @@ public abstract class AppTest {
 	protected static Intent next(Activity a) {
 		idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Rows of a list beyond its header and footer views. */
+	protected static int rows(ListView l) {
+		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+	}
+
+	/** Taps data row i (past the header rows). */
+	protected static void tap(ListView l, int i) {
+		int pos = i + l.getHeaderViewsCount();
+		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
 	}
 
 	protected static String toast() {

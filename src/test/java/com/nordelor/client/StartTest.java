@@ -16,11 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTest {
-	/** Rows of a list beyond its header and footer views. */
-	static int rows(ListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
 	@Test
 	public void startOpensHomeWithFeed() {
 		StartActivity start = open(StartActivity.class);

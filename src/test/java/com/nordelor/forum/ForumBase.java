@@ -42,18 +42,9 @@ public abstract class ForumBase extends AppTest {
 		idleUntil(() -> !FastHttpHander.isPending());
 	}
 
-	protected static int rows(ListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
 	@SuppressWarnings("unchecked")
 	protected static HashMap<String, Object> row(ListView l, int i) {
 		return (HashMap<String, Object>) l.getAdapter().getItem(i + l.getHeaderViewsCount());
-	}
-
-	protected static void tap(ListView l, int i) {
-		int pos = i + l.getHeaderViewsCount();
-		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
 	}
 
 	protected static <T extends Activity> T follow(Activity from, Class<T> c) {

@@ -58,10 +58,6 @@ public abstract class HomeTest extends AppTest {
 		return next(a);
 	}
 
-	public static int rows(ListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
 	/** Clicks the row pos of the list, counting its header rows. */
 	public static void item(ListView l, int pos) {
 		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));

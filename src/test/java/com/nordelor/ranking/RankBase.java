@@ -18,16 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the ranking tests: the home screen, list rows, pickers and a logged-in user. */
 public abstract class RankBase extends AppTest {
-	static int rows(ListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
-	/** Taps data row i (past the header rows). */
-	static void tap(ListView l, int i) {
-		int pos = i + l.getHeaderViewsCount();
-		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
-	}
-
 	static ListView list(Activity a, int id) {
 		return (ListView) a.findViewById(id);
 	}

@@ -62,10 +62,6 @@ abstract class ReadingBase extends AppTest {
 		return v != null ? v : l.getAdapter().getView(l.getHeaderViewsCount() - 1, null, l).findViewById(id);
 	}
 
-	static int rows(ListView l) {
-		return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> row(ListView l, int i) {
 		return (Map<String, Object>) l.getAdapter().getItem(l.getHeaderViewsCount() + i);

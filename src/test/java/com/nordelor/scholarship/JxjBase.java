@@ -30,18 +30,9 @@ import backend.BackendServer;
 public abstract class JxjBase extends AppTest {
 	static final String RICH = "13800000001", POOR = "13800000002";
 
-	static int rows(ListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
 	@SuppressWarnings("unchecked")
 	static HashMap<String, Object> row(ListView l, int i) {
 		return (HashMap<String, Object>) l.getAdapter().getItem(i + l.getHeaderViewsCount());
-	}
-
-	static void tap(ListView l, int i) {
-		int pos = i + l.getHeaderViewsCount();
-		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
 	}
 
 	static void settle() {

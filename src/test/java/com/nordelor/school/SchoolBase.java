@@ -52,18 +52,9 @@ abstract class SchoolBase extends AppTest {
 		return (ListView) a.findViewById(R.id.lx_yx_list);
 	}
 
-	static int rows(ListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
 	@SuppressWarnings("unchecked")
 	static HashMap<String, Object> row(ListView l, int i) {
 		return (HashMap<String, Object>) l.getAdapter().getItem(i + l.getHeaderViewsCount());
-	}
-
-	static void tap(ListView l, int i) {
-		int pos = i + l.getHeaderViewsCount();
-		l.performItemClick(l.getAdapter().getView(pos, null, l), pos, l.getAdapter().getItemId(pos));
 	}
 
 	static <T extends Activity> T follow(Activity from, Class<T> c) {
