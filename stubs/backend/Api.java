@@ -411,11 +411,11 @@ class Api implements HttpHandler {
 				return dwz("300", "发帖失败", "");
 			JSONObject t = o("tie_id", String.valueOf(++seq), "parent", top, "forum_id", top.equals("") ? s(p, "forum_id") : s(find(posts, "tie_id", top), "forum_id"),
 					"user_id", uid, "tie_title", s(p, "tie_title"), "tie_desc", s(p, "tie_desc"), "is_first", first, "time", now());
-			for (JSONObject r : posts)
-				if (first.equals("3") && s(r, "parent").equals(top)) {
-					t.put("rb_login_id", s(user(s(r, "user_id")), "login_id"));
-					t.put("rb_tie_desc", s(r, "tie_desc"));
-				}
+			JSONObject r = first.equals("3") ? find(posts, "tie_id", s(p, "rb_tieinfo_id")) : null;
+			if (r != null) {
+				t.put("rb_login_id", s(user(s(r, "user_id")), "login_id"));
+				t.put("rb_tie_desc", s(r, "tie_desc"));
+			}
 			for (int i = 0; i < 5; i++)
 				if (files.containsKey("image" + i)) {
 					String f = "/upload/forum/" + s(t, "tie_id") + "_" + i + ".jpg";

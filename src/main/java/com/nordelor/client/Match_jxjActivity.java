@@ -393,8 +393,8 @@ public class Match_jxjActivity extends FragmentActivity {
 		PullToRefreshManager.getInstance().footerEnable();
 	}
 
-	// Every returned result, including a cancel, clears the paging cursor and the city and
-	// education filters. It also drops placeholder rows. A new request is made only for resultCode
+	// Every returned result, including a cancel, clears the paging cursor; the city and education
+	// filters combine. It also drops placeholder rows. A new request is made only for resultCode
 	// -1 (Activity.RESULT_OK).
 	@Override
 	public void onActivityResult(int requestCode, int resultCode,
@@ -408,8 +408,6 @@ public class Match_jxjActivity extends FragmentActivity {
 			this.ListAdapter.notifyDataSetChanged();
 		}
 		this.project_id = "";
-		this.country_id = "";
-		this.xl_id = "";
 		String tmp;
 		if ((resultCode == -1) && (requestCode == TO_SELECT_COUNTRY)) {
 			this.country = data.getStringExtra("country");

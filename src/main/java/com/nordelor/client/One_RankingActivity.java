@@ -46,6 +46,8 @@ import com.nordelor.view.CHScrollView2;
 
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -166,6 +168,34 @@ public class One_RankingActivity extends FragmentActivity  {
 	private String rank_tile;
 	private String rank_desc;
 	private String px_name;
+	private String px_id = "";
+
+	// Orders the rows by the column px_id, ascending, numbers by their value; locked cells go last
+	// so that their values stay hidden. 默认排序 (px_id "") keeps the server's order, which each
+	// row's title cell holds as its cid.
+	private void sort() {
+		Collections.sort(datas, new Comparator<Map<String, showtext>>() {
+			public int compare(Map<String, showtext> x, Map<String, showtext> y) {
+				int c = 0;
+				if (!px_id.equals("")) {
+					showtext a = x.get(px_id), b = y.get(px_id);
+					c = a.getClock().compareTo(b.getClock());
+					if (c == 0 && a.getClock().equals("0"))
+						c = value(a.getCname(), b.getCname());
+				}
+				return c != 0 ? c : Integer.parseInt(x.get("title").getCid()) - Integer.parseInt(y.get("title").getCid());
+			}
+		});
+		mAdapter.notifyDataSetChanged();
+	}
+
+	private static int value(String a, String b) {
+		try {
+			return Double.compare(Double.parseDouble(a.replaceAll("[^0-9.\\-]", "")), Double.parseDouble(b.replaceAll("[^0-9.\\-]", "")));
+		} catch (NumberFormatException e) {
+			return a.compareTo(b);
+		}
+	}
 	@InjectInit
 	private void init() { 
 		// The collect button stays hidden until the first data response sets its icon from
@@ -271,6 +301,7 @@ public class One_RankingActivity extends FragmentActivity  {
 			showtext titleshowtext=new showtext();
 			titleshowtext.setCname(a.get("object_name").toString());
 			titleshowtext.setRdate(a.get("rdata_id").toString());
+			titleshowtext.setCid(String.valueOf(datas.size()));
 			data.put("title", titleshowtext);  
 			  // Same lock rules as the first-page handler, so appended rows render the same as
 			  // initial ones.
@@ -301,9 +332,9 @@ public class One_RankingActivity extends FragmentActivity  {
 			datas.add(data); 
 		}	
 		rdata_id=tmprdata_id;
-		// Rows are appended to the list the adapter already holds, so notifying it is enough; no
-		// new adapter is built.
-		mAdapter.notifyDataSetChanged();  
+		// Rows are appended to the list the adapter already holds, so ordering it again and
+		// notifying it is enough; no new adapter is built.
+		sort();
 		mListView.scrollTo(mListView.getScrollX(), mListView.getScrollY());
 		endpd();
 	}	
@@ -415,6 +446,7 @@ public class One_RankingActivity extends FragmentActivity  {
 			showtext  titleshowtext=new showtext();
 			titleshowtext.setCname(a.get("object_name").toString());
 			titleshowtext.setRdate(a.get("rdata_id").toString());
+			titleshowtext.setCid(String.valueOf(datas.size()));
 			data.put("title", titleshowtext);
 			showtext  tmpshowtext;
 		  for(int j=0;j<rank.getRcolumn().size();j++)
@@ -457,7 +489,7 @@ public class One_RankingActivity extends FragmentActivity  {
 		mAdapter = new ScrollAdapter(this, datas, R.layout.common_item_hlistview,colstmp,inttmp ); 
 		
 		mListView.setAdapter(mAdapter);
-			
+		sort();
 		}
 		endpd();
 		
@@ -466,6 +498,9 @@ public class One_RankingActivity extends FragmentActivity  {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+			px_id = data.getStringExtra("px_id");
+			px_name = data.getStringExtra("px_name");
+			sort();
 			Toast.makeText(One_RankingActivity.this, "px_name="+px_name, Toast.LENGTH_SHORT).show();
 		}
 

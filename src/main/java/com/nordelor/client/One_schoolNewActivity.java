@@ -289,7 +289,7 @@ public class One_schoolNewActivity extends FragmentActivity {
 			this.overridePendingTransition(R.animator.in_from_right,
 					R.animator.out_from_left);
 		}else{
-			if(!one.get("rdata_id").toString().equals("0")&&one.get("if_lock").toString().equals("1")){
+			if(!one.get("rdata_id").toString().trim().equals("")&&one.get("if_lock").toString().equals("1")){
 				pm_rdata_id=one.get("rdata_id").toString();
 				Intent intentlock = new Intent(One_schoolNewActivity.this,
 						RankLockActivity.class);
@@ -315,7 +315,7 @@ public class One_schoolNewActivity extends FragmentActivity {
 			this.overridePendingTransition(R.animator.in_from_right,
 					R.animator.out_from_left);
 		}else{
-			if(!one.get("rdata_id").toString().equals("0")&&one.get("if_lock").toString().equals("1")){
+			if(!one.get("rdata_id").toString().trim().equals("")&&one.get("if_lock").toString().equals("1")){
 				jy_rdata_id=one.get("rdata_id").toString();
 				Intent intentlock = new Intent(One_schoolNewActivity.this,
 						RankLockActivity.class);

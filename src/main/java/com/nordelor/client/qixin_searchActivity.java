@@ -140,6 +140,7 @@ public class qixin_searchActivity  extends FragmentActivity{
 		break;
 		case R.id.qx_rank_button://选择查询 
 			Intent intent=new Intent(this,SelectQxTypeActivity.class);
+			intent.putExtra("name", rank_name);
 			intent.putExtra("type", rank_name);
 			// Request code 2 equals TO_SELECT_TYPE, which onActivityResult uses to read type_id
 			// and type_name back into rank_id and rank_name.
@@ -240,6 +241,7 @@ public class qixin_searchActivity  extends FragmentActivity{
 	Intent intent1=new Intent(this,SelectCityActivity.class);
 	intent1.putExtra("name", country);
 	intent1.putExtra("str", tmp);
+	intent1.putExtra("withworld", "0");
 	// Request code 3 equals TO_SELECT_COUNTRY; the city list arrives as the raw response text in
 	// "str" and is parsed by the next screen.
 	startActivityForResult(intent1,3);

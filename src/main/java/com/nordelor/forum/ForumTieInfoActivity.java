@@ -147,6 +147,7 @@ public class ForumTieInfoActivity extends FragmentActivity {
 			ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 			tinfo_content.setHint(new SpannedString(ss));
 			is_first="2";
+			rb_tieinfo_id="";
 		}
 		else{
 			SpannableString ss = new SpannableString("回复"+one.get("login_id").toString().trim());          
@@ -154,6 +155,7 @@ public class ForumTieInfoActivity extends FragmentActivity {
 			ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 			tinfo_content.setHint(new SpannedString(ss));
 			is_first="3";
+			rb_tieinfo_id=one.get("tieinfo_id").toString();
 		}
 	}
 
@@ -192,6 +194,7 @@ public class ForumTieInfoActivity extends FragmentActivity {
 				param.put("tie_id",tie_id);
 				param.put("forum_id",forum_id);
 				param.put("is_first",is_first);
+				param.put("rb_tieinfo_id",rb_tieinfo_id);
 				param.put("tie_desc",t_content);
 
 				FastHttpHander.ajax("http://www.forum.example/ForumAndroid/android/forum/createnoimg",param, config, this);
@@ -220,6 +223,7 @@ public class ForumTieInfoActivity extends FragmentActivity {
 				params.put("forum_id", forum_id);
 				params.put("tie_desc", t_content);
 				params.put("is_first", is_first);
+				params.put("rb_tieinfo_id", rb_tieinfo_id);
 
 				FastHttp.ajaxForm("http://www.forum.example/ForumAndroid/android/forum/createimg", params, fileparams, ioconfig, back);
 			}

@@ -69,9 +69,10 @@ public class Lx_zyjxFragment extends BaseFragment {
 		int index=(int)id;
 		 HashMap<String, Object> one=datalist.get(index);
 		 Intent intent = new Intent(activity, One_WordActivity.class);
-		 // The detail activity receives a full URL under the "word_id" extra rather than a bare
-		 // id; user_id may be null if App has none, giving "user_id=null".
-		 intent.putExtra("word_id","http://www.service.example/AppAndroid/android/wordpro/getOne/?word_id="+one.get("word_id").toString()+"&user_id="+user_id);
+		 // The article page reads the row's word_id, img_url and word_title.
+		 intent.putExtra("word_id", one.get("word_id").toString());
+		 intent.putExtra("img_url", one.get("img_url").toString());
+		 intent.putExtra("word_title", one.get("word_title").toString());
 		 startActivity(intent);
 		 activity.overridePendingTransition(R.animator.in_from_right,
 				 R.animator.out_from_left);

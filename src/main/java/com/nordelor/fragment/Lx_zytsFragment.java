@@ -240,9 +240,10 @@ public class Lx_zytsFragment extends BaseFragment{
 		// list positions.
 		HashMap<String, Object> tmp=datalist.get((int)id);
 		Intent it3 = new Intent(activity, One_WordActivity.class);
-		// Despite the key name, the "word_id" extra carries a full detail URL that includes this
-		// row's word_id and the user_id.
-		it3.putExtra("word_id", "http://www.app-host.example/ServiceAndroid/android/wordpro/getOne/?word_id="+tmp.get("word_id").toString()+"&user_id="+user_id );
+		// The article page reads the row's word_id, img_url and word_title.
+		it3.putExtra("word_id", tmp.get("word_id").toString());
+		it3.putExtra("img_url", tmp.get("img_url").toString());
+		it3.putExtra("word_title", tmp.get("word_title").toString());
 		startActivity(it3);                             
 		activity.overridePendingTransition(R.animator.in_from_right, R.animator.out_from_left);
 	}

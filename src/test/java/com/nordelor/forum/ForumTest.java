@@ -106,8 +106,9 @@ public class ForumTest extends ForumBase {
 		click(i, R.id.tinfo_create);
 		idleUntil(i::isFinishing);
 		ListView again = list(topic("4"), R.id.forum_tieinfo_list);
-		assertEquals("3", row(again, 2).get("is_first"));
-		assertEquals("感谢分享，很有用！", row(again, 2).get("rb_tie_desc"));
+		assertEquals("3", row(again, 3).get("is_first"));
+		assertEquals("the tapped reply is quoted", "感谢分享，很有用！", row(again, 3).get("rb_tie_desc"));
+		assertEquals("13800000002", row(again, 3).get("rb_login_id"));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.nordelor.R;
@@ -62,9 +63,8 @@ public class MajorTest extends ForumBase {
 		settle();
 		assertEquals("load-more goes on after the last row", n, rows(tab));
 		tap(tab, 0);
-		Intent w = next(z);
-		assertEquals(One_WordActivity.class.getName(), w.getComponent().getClassName());
-		assertTrue(w.getStringExtra("word_id").contains("/wordpro/getOne/?word_id=38&user_id=1"));
+		One_WordActivity w = follow(z, One_WordActivity.class);
+		assertTrue(shadowOf((WebView) w.findViewById(R.id.word_webview)).getLastLoadedUrl().endsWith("object_id=38&object_type=WORD"));
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.nordelor.client.LoginActivity;
 import com.nordelor.client.One_RankingActivity;
 import com.nordelor.client.RankLockActivity;
 import com.nordelor.client.Rd_descActivity;
+import com.nordelor.select.SelectQixin_paixuActivity;
 import com.nordelor.view.CHScrollView2;
 
 import java.time.Duration;
@@ -93,6 +94,18 @@ public class RankingTableTest extends RankBase {
 		assertEquals("100", cell(again, 1, R.id.item_datav3));
 		cell(list(again, R.id.mListView), 1, R.id.item_datav3).performClick();
 		assertNull(shadowOf(again).getNextStartedActivity());
+
+		// J22's sort: by a column's value; locked cells after the open ones; 默认排序 puts the server's order back
+		click(again, R.id.qx_paixu_button);
+		pick(again, SelectQixin_paixuActivity.class, 2);
+		assertEquals("奥克兰大学", cell(again, 0, R.id.item_titlev));
+		click(again, R.id.qx_paixu_button);
+		pick(again, SelectQixin_paixuActivity.class, 3);
+		assertEquals("牛津大学", cell(again, 0, R.id.item_titlev));
+		assertEquals("帝国理工学院", cell(again, 1, R.id.item_titlev));
+		click(again, R.id.qx_paixu_button);
+		pick(again, SelectQixin_paixuActivity.class, 0);
+		assertEquals("帝国理工学院", cell(again, 0, R.id.item_titlev));
 	}
 
 	@Test

@@ -8,8 +8,10 @@ import android.widget.ListView;
 import com.nordelor.R;
 import com.nordelor.client.LoginActivity;
 import com.nordelor.client.One_RankingActivity;
+import com.nordelor.client.StartActivity;
 import com.nordelor.client.main_LiuxueActivity;
 import com.nordelor.client.main_qixinActivity;
+import com.nordelor.client.qixin_searchActivity;
 import com.nordelor.select.SelectCityActivity;
 import com.nordelor.select.SelectQxTypeActivity;
 import com.nordelor.util.sqliteOper;
@@ -46,6 +48,19 @@ public class SalaryRankingTest extends RankBase {
 		assertEquals(One_RankingActivity.class.getName(), klass(one));
 		assertEquals("12", one.getStringExtra("ranking_id"));
 		assertEquals("院校起薪", one.getStringExtra("rank_name"));
+	}
+
+	/** The older salary search screen: its type and country pickers get what they read. */
+	@Test
+	public void searchScreenPickers() {
+		next(open(StartActivity.class));
+		qixin_searchActivity q = open(qixin_searchActivity.class);
+		click(q, R.id.qx_rank_button);
+		pick(q, SelectQxTypeActivity.class, 0);
+		assertEquals("院校起薪", text(q, R.id.qx_rank_button));
+		click(q, R.id.qx_country_button);
+		pick(q, SelectCityActivity.class, 1);
+		assertEquals("英国", text(q, R.id.qx_country_button));
 	}
 
 	@Test

@@ -52,10 +52,11 @@ public class PointsTest extends JxjBase {
 		for (int i = 0; i < rows(l); i++)
 			assertEquals("本科", row(l, i).get("xl"));
 		click(m, R.id.match_country_line);
-		pick(m, SelectCityActivity.class, 1);
-		assertEquals("英国", text(m, R.id.match_country_button));
-		assertEquals("英国", row(l, 0).get("city_name"));
+		pick(m, SelectCityActivity.class, 3);
+		assertEquals("加拿大", text(m, R.id.match_country_button));
 		assertEquals(1, rows(l));
+		assertEquals("加拿大", row(l, 0).get("city_name"));
+		assertEquals("the degree filter stays", "本科", row(l, 0).get("xl"));
 
 		click(a, R.id.jxj_pipei);
 		settle();

@@ -1,6 +1,7 @@
 package com.nordelor.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class DetailTest extends SchoolBase {
 		ListView pm = (ListView) d.findViewById(R.id.schoolone_pm_list);
 		assertEquals("学术声誉", row(pm, 3).get("lock_title"));
 		assertEquals("1", row(pm, 3).get("if_lock"));
+		tap(pm, 0);
+		assertNull("a section title opens nothing", shadowOf(d).getNextStartedActivity());
 		tap(pm, 3);
 		Intent ri = next(d);
 		assertEquals("1003", ri.getStringExtra("rdata_id"));
@@ -79,6 +82,8 @@ public class DetailTest extends SchoolBase {
 		ListView jy = (ListView) d.findViewById(R.id.schoolone_jy_list);
 		assertEquals("毕业生就业率约91%，平均起薪约6万美元", text(d, R.id.yxh_jy_jiuye));
 		assertEquals("1", row(jy, 2).get("if_lock"));
+		tap(jy, 0);
+		assertNull(shadowOf(d).getNextStartedActivity());
 		tap(jy, 2);
 		assertEquals(RankLockActivity.class.getName(), next(d).getComponent().getClassName());
 	}
