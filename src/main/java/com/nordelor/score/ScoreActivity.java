@@ -953,7 +953,8 @@ public class ScoreActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Intent intent = new Intent(ScoreActivity.this, ScoreExitSaveActivity.class);
 		startActivityForResult(intent, TO_SELECT_EXIT);
-		return super.onKeyDown(keyCode, event);
+		// Back is used up: the screen stays for the dialog's answer, as with score_back.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 

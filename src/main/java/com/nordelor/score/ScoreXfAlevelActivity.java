@@ -90,6 +90,8 @@ public class ScoreXfAlevelActivity extends FragmentActivity {
 				// Request code 1 must match the check in onActivityResult, or a confirmed exit
 				// will not close this screen.
 				startActivityForResult(intent, 1);
+				// Back is used up: the screen stays for the confirm's answer.
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -1,6 +1,7 @@
 package com.nordelor.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +75,11 @@ public class SaveTest extends ScoreBase {
 		idleUntil(() -> !FastHttpHander.isPending());
 		assertEquals("100", server.score("1").getString("tf"));
 		assertTrue(s.isFinishing());
+
+		s = withToefl();
+		pressBack(s);
+		follow(s, ScoreExitSaveActivity.class);
+		assertFalse("the screen stays for the dialog's answer", s.isFinishing());
 	}
 
 	static ScoreDetail d(String k1, String k2, String k3) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -98,6 +99,12 @@ public abstract class ScoreBase extends AppTest {
 		Intent i = next(from);
 		assertEquals(c.getName(), i.getComponent().getClassName());
 		return open(c, i);
+	}
+
+	/** Presses the device Back key (down and up). */
+	static void pressBack(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Hands the finished screen's result back to the screen that started it. */

@@ -1,6 +1,7 @@
 package com.nordelor.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -91,7 +92,8 @@ public class ScoreFormsTest extends ScoreBase {
 		check(a, R.id.radio_km1g1_a);
 		check(a, R.id.radio_km2g1_b);
 		check(a, R.id.radio_km1g2_ab);
-		click(a, R.id.scxfalevel_back);
+		pressBack(a);
+		assertFalse("the form stays for the confirm's answer", a.isFinishing());
 		Intent exit = next(a);
 		assertEquals(ScoreExitActivity.class.getName(), exit.getComponent().getClassName());
 		assertTrue(exit.getStringExtra("DESC").startsWith("请至少填写"));
