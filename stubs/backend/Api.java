@@ -672,7 +672,7 @@ class Api implements HttpHandler {
 		r.put("city_name", name("city", s(sc, "city_id")));
 		r.put("e_external_name", name("xl", s(x, "e_external_id")));
 		if (shape.equals(PROF_ONE)) {
-			r.put("school_num", s(sc, "school_enroll"));
+			r.put("school_num", s(sc, "school_num"));
 			r.put("collect_num", "0");
 			r.put("pm", columns(s(x, "school_id"), "PM", uid));
 			r.put("qx", columns(s(x, "school_id"), "QX", uid));

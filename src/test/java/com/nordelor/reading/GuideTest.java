@@ -18,6 +18,7 @@ public class GuideTest extends ReadingBase {
 		main_LiuxueActivity main = home();
 		int p = R.id.pager, f = R.id.tmpterstlinearLayout_select_one;
 		ListView l = browse(main, R.id.btn2, p, f, 1, "留学中介收费揭秘", "");
+		assertEquals("a row's kind is its tab", text(main, R.id.btn2), row(l, 0).get("type_name"));
 		ViewPager banner = (ViewPager) view(main, p, l, R.id.baner_select_one);
 		((View) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem())).performClick();
 		assertEquals("212", follow(main, One_AdActivity.class).getStringExtra("word_id"));

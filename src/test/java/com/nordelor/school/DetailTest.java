@@ -37,6 +37,7 @@ public class DetailTest extends SchoolBase {
 		One_schoolNewActivity d = harvard();
 		assertEquals("Harvard University", text(d, R.id.yxh_name));
 		assertEquals("测试录取几率", text(d, R.id.yxh_cslqjl_button));
+		assertEquals("4%录取率", text(d, R.id.yxh_lqbl));
 		click(d, R.id.yxh_tab_jxj);
 		settle();
 		ListView j = (ListView) d.findViewById(R.id.school_jxj_list);
