@@ -62,14 +62,7 @@ public class Handler_Inject {
 		for (Class<?> c = o.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
 			for (Method m : c.getDeclaredMethods()) {
 				if (m.isAnnotationPresent(InjectInit.class)) {
-					try {
-						m.setAccessible(true);
-						m.invoke(o);
-					} catch (InvocationTargetException e) {
-						e.getCause().printStackTrace();
-					} catch (IllegalAccessException e) {
-						e.printStackTrace();
-					}
+					call(o, m);
 				}
 			}
 		}
@@ -121,7 +114,7 @@ public class Handler_Inject {
 		return null;
 	}
 
-	/** Calls a listener method as the view would: its unchecked exceptions propagate like a crash. */
+	/** Calls a listener or init method as the app would: its exceptions propagate like a crash. */
 	public static void call(Object o, Method m, Object... args) {
 		try {
 			m.setAccessible(true);
