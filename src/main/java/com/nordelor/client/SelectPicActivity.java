@@ -3,8 +3,6 @@ package com.nordelor.client;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -16,10 +14,6 @@ import com.android.pc.ioc.inject.InjectLayer;
 import com.android.pc.ioc.inject.InjectView;
 import com.android.pc.ioc.view.listener.OnClick;
 import com.nordelor.R;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**** 选择头像: returns the picture's file as photo_path *****/
 @InjectLayer(R.layout.select_pic_layout)
@@ -39,19 +33,6 @@ public class SelectPicActivity extends FragmentActivity {
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			if (intent.resolveActivity(getPackageManager()) != null) {
 				startActivityForResult(intent, 1);
-			} else {
-				// 没有相册时用一张生成的图片
-				File file = new File(getCacheDir(), "photo.jpg");
-				Bitmap bm = Bitmap.createBitmap(96, 96, Bitmap.Config.RGB_565);
-				bm.eraseColor(Color.GRAY);
-				try {
-					FileOutputStream out = new FileOutputStream(file);
-					bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				back(file.getPath());
 			}
 			break;
 		case R.id.btn_cancel:

@@ -7,7 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,8 +35,12 @@ import com.nordelor.select.SelectCityActivity;
 import com.nordelor.select.SelectGkProvinceActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.Period;
@@ -141,28 +156,88 @@ public class PersonTest extends AccountTest {
 		assertFalse(province.isEmpty() || country.isEmpty());
 	}
 
-	@Test
-	public void changeAvatar() {
-		PersonActivity p = person();
+	/** The device's picture app, as the avatar pick sees it: it holds one picture of 80x60 and gives its file. */
+	public static class Pictures extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			File f = new File(getContext().getCacheDir(), "picked.jpg");
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+			MatrixCursor c = new MatrixCursor(projection);
+			c.addRow(new Object[] { f.getPath() });
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Taps the avatar and picks the picture app's picture through SelectPicActivity. */
+	static void pickAvatar(PersonActivity p) {
+		Robolectric.setupContentProvider(Pictures.class, "pictures");
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new ActivityInfo();
+		app.activityInfo.packageName = "pictures";
+		app.activityInfo.name = "Pick";
+		shadowOf(p.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), app);
 		click(p, R.id.person_img);
 		Intent i = next(p);
 		SelectPicActivity sel = open(SelectPicActivity.class, i);
 		click(sel, R.id.btn_pick_photo);
+		shadowOf(sel).receiveResult(next(sel), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures/1")));
 		shadowOf(p).receiveResult(i, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
+	}
+
+	static int avatarWidth(PersonActivity p) {
+		return ((BitmapDrawable) ((ImageView) p.findViewById(R.id.person_img)).getDrawable()).getBitmap().getWidth();
+	}
+
+	@Test
+	public void changeAvatar() {
+		PersonActivity p = person();
+		pickAvatar(p);
 		idleUntil(() -> "更新成功".equals(toast()));
 		assertFalse(BackendServer.user("13800000001").getString("img_url").isEmpty());
 		assertEquals("/data/data/com.nordelor/files/person/1.jpg", app().getUser_imgpath());
+		assertEquals(40, avatarWidth(p));
+
+		click(go(p, R.id.person_exit_button, LogoffActivity.class), R.id.exitBtn0);
+		idleUntil(login("13800000001", "123456")::isFinishing);
+		PersonActivity again = open(PersonActivity.class);
+		idleUntil(() -> again.findViewById(R.id.person_img).isShown());
+		idleUntil(() -> avatarWidth(again) == 40);
 	}
 
 	@Test
 	public void avatarAndPointListsFailWhenNetworkIsDown() {
 		PersonActivity p = person();
 		server.stop();
-		click(p, R.id.person_img);
-		Intent i = next(p);
-		SelectPicActivity sel = open(SelectPicActivity.class, i);
-		click(sel, R.id.btn_pick_photo);
-		shadowOf(p).receiveResult(i, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
+		pickAvatar(p);
 		idleUntil(() -> "网络忙,请重试".equals(toast()));
 		assertEquals("", app().getUser_imgpath());
 		PersonJfActivity jf = go(p, R.id.person_jifen_line, PersonJfActivity.class);
