@@ -46,6 +46,8 @@ class Api implements HttpHandler {
 	static final String USER = "user_id,login_id,user_name,img_url,birthday,sex,mobile,province_id,city_id,user_mail,collect_status,unlock_count";
 	static final String JF = "jf_id,jf_type,jf_type_name,jf_desc,create_time,object_id,jf_integral,jf_status";
 	static final Set<String> LISTS = new HashSet<String>(Arrays.asList("jxj_list,columnSchool,columnQx,require,jxj,go,alumnus,achieve,pm,qx".split(",")));
+	/** The stand-in's own file host, sent as version_android_url: the app's packages come from there. */
+	static final String FILES = "http://files.backend.example";
 	static final String[] TIERS = { "mengxiang", "lixiang", "xianshi", "doudi" };
 
 	final JSONObject names = (JSONObject) load("names");
@@ -121,6 +123,8 @@ class Api implements HttpHandler {
 
 	Object route(String path, Map<String, String> p, Map<String, byte[]> files) {
 		int at = path.indexOf("/android/");
+		if (at < 0 && path.contains("/file/version/") && !path.contains("/share/"))
+			return versionFile(path);
 		if (at < 0)
 			return path.contains("/vfs/verify/") ? sms(path, p) : image(path);
 		String k = path.substring(at + 9).replaceAll("/+$", ""), uid = s(p, "user_id");
@@ -562,6 +566,14 @@ class Api implements HttpHandler {
 		return o("result", r, "sign", "");
 	}
 
+	/** The app's package of the version set (mobileV), under /file/version/[version_num/]version_name; else none. */
+	String versionFile(String path) {
+		String rest = path.substring(path.indexOf("/file/version/") + 14), name = s(mobileV, "version_name");
+		if (name.equals("") || !rest.equals(name) && !rest.equals(s(mobileV, "version_num") + "/" + name))
+			return null;
+		return "留学指南 " + name + " (mv_id " + s(mobileV, "mv_id") + ")";
+	}
+
 	Object image(String path) {
 		for (Map.Entry<String, byte[]> e : images.entrySet())
 			if (path.endsWith(e.getKey()))
@@ -693,7 +705,7 @@ class Api implements HttpHandler {
 	JSONObject userOut(JSONObject u, Map<String, String> p) {
 		JSONObject r = pick(u, USER);
 		r.put("mobileV", pick(mobileV, "mv_id,later_mv_id,create_time,version_num,version_note,status,version_name,mobile_type"));
-		r.put("version", pick(o("version_message", s(names, "version_message")),
+		r.put("version", pick(o("version_message", s(names, "version_message"), "version_android_url", FILES),
 				"staff_id,share_desc,version_android_phs,version_img_phs,version_img_url,version_android_url,version_share_integral,version_id,version_message"));
 		return r;
 	}
@@ -715,10 +727,10 @@ class Api implements HttpHandler {
 
 	/** Filtered schools with order_by = distance of their requirement from the user's strength. */
 	List<JSONObject> ranked(String uid, Map<String, String> p) {
-		int st = strength(uid);
+		int st = strength(uid), budget = budget(uid);
 		List<JSONObject> l = new ArrayList<JSONObject>();
 		for (JSONObject x : schools)
-			if (st >= 0 && is(x, "city_id", s(p, "city_id")) && is(x, "lession_ids", s(p, "lession_id")) && is(x, "acadmic_ids", s(p, "acadmic_id"))) {
+			if (st >= 0 && num(s(x, "fee")) <= budget && is(x, "city_id", s(p, "city_id")) && is(x, "lession_ids", s(p, "lession_id")) && is(x, "acadmic_ids", s(p, "acadmic_id"))) {
 				JSONObject y = new JSONObject(new HashMap<String, Object>(x));
 				int d = num(s(x, "req")) - st;
 				y.put("diff", d);
@@ -727,6 +739,12 @@ class Api implements HttpHandler {
 			}
 		l.sort((a, b) -> (s(a, "order_by") + s(a, "school_id")).compareTo(s(b, "order_by") + s(b, "school_id")));
 		return l;
+	}
+
+	/** The yearly budget (10,000 yuan) of the questionnaire's second answer: 1 = under 20, 2 = 20 to 40, else no limit. */
+	int budget(String uid) {
+		String a = answers.containsKey(uid) ? answers.get(uid) : "";
+		return a.startsWith("1", 1) ? 20 : a.startsWith("2", 1) ? 40 : Integer.MAX_VALUE;
 	}
 
 	static int tier(int diff) {

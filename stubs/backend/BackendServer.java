@@ -124,9 +124,9 @@ public class BackendServer {
 		api.collects.add(Api.o("user_id", user_id, "type", type, "id", id));
 	}
 
-	/** The app version getUserId answers (mobileV): newest, oldest still usable, file name. */
+	/** The app version getUserId answers (mobileV): newest (also its number), oldest still usable, file name. */
 	public static void version(String mv_id, String later_mv_id, String version_name) {
-		api.mobileV = Api.o("mv_id", mv_id, "later_mv_id", later_mv_id, "version_name", version_name, "version_note", "新版本");
+		api.mobileV = Api.o("mv_id", mv_id, "version_num", mv_id, "later_mv_id", later_mv_id, "version_name", version_name, "version_note", "新版本");
 	}
 
 	public static String lastFeedback() {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.nordelor.R;
+import com.nordelor.application.App;
+import com.nordelor.client.StartActivity;
 import com.nordelor.client.UpdateActivity;
 import com.nordelor.client.main_LiuxueActivity;
 import com.nordelor.client.main_WeiliuxueActivity;
@@ -15,16 +17,23 @@ import com.nordelor.service.UpdateService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import backend.BackendServer;
 
 public class UpdateTest extends HomeTest {
 	@Test
-	public void newerVersionOffersUpdateOnce() {
+	public void newerVersionOffersUpdateOnce() throws Exception {
 		BackendServer.version("2", "", "app.apk");
-		main_LiuxueActivity h = home();
+		Intent start = next(open(StartActivity.class));
+		App app = (App) RuntimeEnvironment.getApplication();
+		app.setUser_name(PHONE); // a saved login, as StartActivity restores it
+		app.setUser_pwd("123456");
+		main_LiuxueActivity h = open(main_LiuxueActivity.class, start);
 		Intent i = next(h);
 		assertEquals("1", i.getStringExtra("showtype"));
 		UpdateActivity u = open(UpdateActivity.class, i);
@@ -35,7 +44,8 @@ public class UpdateTest extends HomeTest {
 		assertEquals(UpdateService.class.getName(), s.getComponent().getClassName());
 		UpdateService service = Robolectric.buildService(UpdateService.class, s).create().startCommand(0, 1).get();
 		idleUntil(() -> shadowOf(service).isStoppedBySelf());
-		assertTrue(new File(service.getFilesDir(), "app.apk").length() > 0);
+		assertEquals("the version's package", "留学指南 app.apk (mv_id 2)",
+				new String(Files.readAllBytes(new File(service.getFilesDir(), "app.apk").toPath()), StandardCharsets.UTF_8));
 		click(h, R.id.bottom_third);
 		main_WeiliuxueActivity w = open(main_WeiliuxueActivity.class, next(h));
 		click(w, R.id.bottom_first);

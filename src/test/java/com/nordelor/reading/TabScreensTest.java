@@ -28,10 +28,10 @@ public class TabScreensTest extends ReadingBase {
 		ListView l = browse(a, 0, p, R.id.choose_first, 1, "雅思考试费用调整|托福考位开放通知", "雅思考试费用调整");
 		choose(a, view(a, p, l, R.id.choose_second), 0);
 		assertEquals("托福考位开放通知", titles(l));
-		l = browse(a, R.id.wybk_btn2, p, R.id.choose_ks_type, 0, "GRE词汇记忆方法|托福听力提分技巧", "托福听力提分技巧");
-		choose(a, view(a, p, l, R.id.choose_country_bk), 2);
-		assertEquals("", titles(l));
-		l = browse(a, R.id.wybk_btn3, p, R.id.choose_country_bk, 2, "GMAT考场规定|雅思考试当天流程", "雅思考试当天流程");
+		l = browse(a, R.id.wybk_btn2, p, R.id.choose_ks_type, 0, "各国通用的语言考试备考时间表|GRE词汇记忆方法|托福听力提分技巧", "托福听力提分技巧");
+		choose(a, view(a, p, l, R.id.choose_country_bk), 0);
+		assertEquals("世界: the world-wide articles", "各国通用的语言考试备考时间表", titles(l));
+		l = browse(a, R.id.wybk_btn3, p, R.id.choose_country_bk, 2, "国际考试通用的证件要求|GMAT考场规定|雅思考试当天流程", "雅思考试当天流程");
 		choose(a, view(a, p, l, R.id.choose_ks_type), 3);
 		assertEquals("GMAT考场规定", titles(l));
 		ListView s = tab(a, R.id.wybk_btn4, p, R.id.lx_zyall_list);

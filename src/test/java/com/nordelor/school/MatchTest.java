@@ -20,6 +20,9 @@ import com.nordelor.select.SelectCityActivity;
 
 import org.junit.Test;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import backend.BackendServer;
 
 public class MatchTest extends SchoolBase {
@@ -81,10 +84,10 @@ public class MatchTest extends SchoolBase {
 		School_Jzlcs_questionActivity q = follow(h, School_Jzlcs_questionActivity.class);
 		settle();
 		click(q, R.id.cslqjl_next);
-		click(q, R.id.cslqjl_q3_l);
+		click(q, R.id.cslqjl_q1_l);
 		click(q, R.id.cslqjl_q_save);
 		settle();
-		assertEquals("0300", BackendServer.answers("1"));
+		assertEquals("0100", BackendServer.answers("1"));
 		assertTrue(q.isFinishing());
 
 		click(h, R.id.jzlcs_begin_button);
@@ -93,9 +96,25 @@ public class MatchTest extends SchoolBase {
 		assertEquals(View.INVISIBLE, q2.findViewById(R.id.cslqjl_q1_t1).getVisibility());
 		click(q2, R.id.cslqjl_next);
 		assertEquals("2 / 4", text(q2, R.id.page_name));
-		assertEquals(View.VISIBLE, q2.findViewById(R.id.cslqjl_q3_t1).getVisibility());
+		assertEquals(View.VISIBLE, q2.findViewById(R.id.cslqjl_q1_t1).getVisibility());
 		click(q2, R.id.cslqjl_q_save);
 		assertTrue(q2.isFinishing());
 		assertFalse(FastHttpHander.isPending());
+
+		// the budget answer (20万以下) leaves the dearer schools out of the results
+		click(h, R.id.jzlcs_out_button);
+		settle();
+		Intent li = next(h);
+		LockActivity lock = open(LockActivity.class, li);
+		click(lock, R.id.jifen_yes);
+		shadowOf(h).receiveResult(li, Activity.RESULT_OK, shadowOf(lock).getResultIntent());
+		Main_SchoolActivity r = follow(h, Main_SchoolActivity.class);
+		settle();
+		ListView l = (ListView) r.findViewById(R.id.lx_yxjzlcs_list);
+		Set<Object> ids = new TreeSet<Object>();
+		for (int i = 0; i < rows(l); i++)
+			if (row(l, i).get("w_type").equals("1"))
+				ids.add(row(l, i).get("school_id"));
+		assertEquals("[10, 11, 12, 14, 9]", ids.toString());
 	}
 }
