@@ -33,7 +33,10 @@ public class BannerAdapter extends CommonPagerAdapter {
 
 	public int getCount() {
 		// A fixed 100000 pages lets the user swipe for a long way in either direction; an empty
-		// data list makes the modulo in instantiateItem divide by zero.
+		// data list has no pages, so the modulo in instantiateItem never divides by zero.
+		if (data == null || data.isEmpty()) {
+			return 0;
+		}
 		return 100000;
 	}
 
