@@ -90,8 +90,8 @@ public class PinglunListAdapter extends CommonAdapter {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// getHost returns a bare host without scheme, so this comparison with a full address
-			// does not match; a URL with no host makes getHost null and throws here.
-			if (Uri.parse(url).getHost().equals("http://m.500.com")) {
+			// does not match; a URL with no host makes getHost null, which also does not match.
+			if ("http://m.500.com".equals(Uri.parse(url).getHost())) {
 
 				return false;
 			} else {
