@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 
 import com.android.pc.ioc.event.EventBus;
 import com.android.pc.ioc.inject.InjectBinder;
+import com.android.pc.ioc.inject.InjectHttpErr;
 import com.android.pc.ioc.inject.InjectHttpOk;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectLayer;
@@ -92,8 +93,10 @@ public class GongLueActivity extends FragmentActivity implements RadioGroup.OnCh
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -104,8 +107,15 @@ public class GongLueActivity extends FragmentActivity implements RadioGroup.OnCh
 			App app = (App) this.getApplication();
 			app.setUser_id(wordlist.getUser_id());
 			initall();
+		} else {
+			initall();
 		}
 
+	}
+
+	@InjectHttpErr(3)
+	private void failWordLists(ResponseEntity entity) {
+		initall();
 	}
 
 	public void click(View view) {
