@@ -91,9 +91,11 @@ public class Match_jxjActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		overridePendingTransition(R.animator.in_from_left,
-				R.animator.out_from_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left,
+					R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -102,6 +104,9 @@ public class Match_jxjActivity extends FragmentActivity {
 		// The entry is chosen by the adapter row id, not by the view index.
 		int position = (int) id;
 		HashMap<String, Object> one = this.datalist.get(position);
+		if ("4".equals(one.get("w_type"))) {
+			return;
+		}
 
 		App app = (App) getApplication();
 		// An empty user name means a guest. Guests have each opened item counted in the local
@@ -246,7 +251,8 @@ public class Match_jxjActivity extends FragmentActivity {
 			datalist = new ArrayList<HashMap<String, Object>>();
 			project_id = "";
 			country_id = "";
-			country_id = "";
+			country = "";
+			match_country_button.setText("选择国家");
 			InternetConfig configc = new InternetConfig();
 			configc.setTime(Constant.Timer);
 			configc.setKey(19);
@@ -267,6 +273,10 @@ public class Match_jxjActivity extends FragmentActivity {
 				if (this.datalist.get(i).get("w_type").equals("4")) {
 					this.datalist.remove(i);
 				}
+			}
+			if (this.ListAdapter == null) {
+				this.ListAdapter = new Lx_jxjListAdapter(this, this.datalist);
+				match_jxj_list.setAdapter(this.ListAdapter);
 			}
 			this.ListAdapter.notifyDataSetChanged();
 			InternetConfig config = new InternetConfig();
@@ -393,7 +403,7 @@ public class Match_jxjActivity extends FragmentActivity {
 		PullToRefreshManager.getInstance().footerEnable();
 	}
 
-	// Every returned result, including a cancel, clears the paging cursor; the city and education
+	// Only a result with resultCode -1 clears the paging cursor; the city and education
 	// filters combine. It also drops placeholder rows. A new request is made only for resultCode
 	// -1 (Activity.RESULT_OK).
 	@Override
@@ -407,7 +417,9 @@ public class Match_jxjActivity extends FragmentActivity {
 			}
 			this.ListAdapter.notifyDataSetChanged();
 		}
-		this.project_id = "";
+		if (resultCode == -1) {
+			this.project_id = "";
+		}
 		String tmp;
 		if ((resultCode == -1) && (requestCode == TO_SELECT_COUNTRY)) {
 			this.country = data.getStringExtra("country");
