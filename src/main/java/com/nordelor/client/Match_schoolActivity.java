@@ -104,8 +104,9 @@ public class Match_schoolActivity extends FragmentActivity{
 	}
 
 
-    // Any key closes the screen with the slide-out animation, not just Back.
+    // The back key closes the screen with the slide-out animation.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         finish();
         super.overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
         return super.onKeyDown(keyCode, event);
@@ -220,6 +221,9 @@ public class Match_schoolActivity extends FragmentActivity{
     	      // sqliteOper.
     	      tmpsqliteOper.close();
     	      
+    	      
+    	      ListAdapter = new Yx_mainListAdapter(this, datalist);
+    	      match_school_list.setAdapter(ListAdapter);
     	      
     	      PullToRefreshManager.getInstance().setRelease_label("松开后刷新");
 
@@ -482,6 +486,8 @@ public class Match_schoolActivity extends FragmentActivity{
    				// list instead of mixing results from the old and new filters.
    				datalist = new  ArrayList<HashMap<String, Object>>();
    				school_id = "";
+   				ListAdapter = new Yx_mainListAdapter(this, datalist);
+   				match_school_list.setAdapter(ListAdapter);
    			
    		}else if(resultCode==RESULT_OK&&requestCode==TO_SELECT_XL)
    		{
@@ -498,6 +504,8 @@ public class Match_schoolActivity extends FragmentActivity{
 	   			}
    				datalist = new  ArrayList<HashMap<String, Object>>();
    				school_id = "";
+   				ListAdapter = new Yx_mainListAdapter(this, datalist);
+   				match_school_list.setAdapter(ListAdapter);
    			
    		}else if(resultCode==RESULT_OK&&requestCode==TO_SELECT_XK)
    		{
@@ -516,6 +524,8 @@ public class Match_schoolActivity extends FragmentActivity{
 			
 				datalist = new  ArrayList<HashMap<String, Object>>();
 				school_id = "";
+				ListAdapter = new Yx_mainListAdapter(this, datalist);
+				match_school_list.setAdapter(ListAdapter);
 			
    		}
    	}
