@@ -108,9 +108,11 @@ public class One_JxjActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		this.overridePendingTransition(R.animator.in_from_left,
-				R.animator.out_from_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			this.overridePendingTransition(R.animator.in_from_left,
+					R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 
 	}
@@ -344,6 +346,8 @@ public class One_JxjActivity extends FragmentActivity {
 	@InjectHttpErr(85)
 	private void fail1(ResponseEntity r) {
 		Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
+		jxj_ffjg_alllinear.setVisibility(View.VISIBLE);
+		progress_jxjlock.setVisibility(View.GONE);
 
 	}
 
