@@ -58,10 +58,12 @@ public class One_NewsActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press closes the screen with the same slide-out animation as the back button.
-		finish();
-		overridePendingTransition(R.animator.in_from_left,
-				R.animator.out_from_right);
+		// The back key closes the screen with the same slide-out animation as the back button.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left,
+					R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
