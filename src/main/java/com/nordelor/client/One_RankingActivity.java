@@ -81,9 +81,10 @@ public class One_RankingActivity extends FragmentActivity  {
     private String user_name="";
 
 	
-	// Any key press closes the screen with the back transition.
+	// The back key closes the screen with the back transition.
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		finish();
 		overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
 		return super.onKeyDown(keyCode, event);
@@ -340,7 +341,7 @@ public class One_RankingActivity extends FragmentActivity  {
 	}	
 	
 	// Completes both header and footer refresh, then disables and re-enables each so the pull
-	// views accept the next gesture. Called on success and on the key 18 failure.
+	// views accept the next gesture. Called on success and on the key 18 and key 39 failures.
 	private void endpd(){
 		PullToRefreshManager.getInstance().onFooterRefreshComplete();
 		PullToRefreshManager.getInstance().onHeaderRefreshComplete();
@@ -615,6 +616,11 @@ public class One_RankingActivity extends FragmentActivity  {
 	}
 	@InjectHttpErr(18)
 	private void failcollect1(ResponseEntity entity) { 
+		Toast.makeText(this, "网络连接失败" , Toast.LENGTH_SHORT).show();
+		endpd();
+	} 
+	@InjectHttpErr(39)
+	private void failmore(ResponseEntity entity) { 
 		Toast.makeText(this, "网络连接失败" , Toast.LENGTH_SHORT).show();
 		endpd();
 	} 
