@@ -56,10 +56,12 @@ public class One_WordActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not just Back, closes the screen with the reverse slide animation.
-		finish();
-		overridePendingTransition(R.animator.in_from_left,
-				R.animator.out_from_right);
+		// The Back key closes the screen with the reverse slide animation.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left,
+					R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
