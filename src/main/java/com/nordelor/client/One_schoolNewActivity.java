@@ -733,7 +733,7 @@ public class One_schoolNewActivity extends FragmentActivity {
 				TSchoolOne.class, r.getContentAsString());
 		pmdatalist = new ArrayList<HashMap<String, Object>>();
 		App a = ((App) this.getApplication());
-		if(wordlist.getColumnSchool()!=null){
+		if(wordlist!=null&&wordlist.getColumnSchool()!=null){
 			for (int i = 0; i < wordlist.getColumnSchool().size(); i++) {
 				String tmppaiming = wordlist.getColumnSchool().get(i).getRanking_time()+wordlist.getColumnSchool().get(i).getMedia_name()+wordlist.getColumnSchool().get(i).getRanking_title()+"\n";
 				HashMap<String, Object> tmp = new HashMap<String, Object>();
@@ -892,6 +892,12 @@ public class One_schoolNewActivity extends FragmentActivity {
 		TSchoolOne wordlist = (TSchoolOne) Handler_Json.JsonToBean(
 				TSchoolOne.class, r.getContentAsString());
 		App a = ((App) this.getApplication());
+		if (wordlist == null) {
+			school_one_shenqing.setVisibility(0);
+			all_school_one.setVisibility(0);
+			progress_school_include.setVisibility(8);
+			return;
+		}
 		if (wordlist.getUnlock_count() != null && !wordlist.getUnlock_count().trim().equals("")) {
 			userlock = Integer.parseInt(wordlist.getUnlock_count().trim());
 			wdjf=wordlist.getUser_integral();
@@ -930,7 +936,7 @@ public class One_schoolNewActivity extends FragmentActivity {
 				TSchoolOne.class, r.getContentAsString());
 		int i;
 		ImageDownloader downloader = new ImageDownloader(this);
-		if (!wordlist.getSchool_id().equals("")) {
+		if (wordlist != null && !wordlist.getSchool_id().equals("")) {
 			downloader.loadImage(Function.url(wordlist.getImg_url()), yxh_img);
 			i = Integer.parseInt(wordlist.getCollect_count());
 			if (!a.getUser_name().equals("")) {
