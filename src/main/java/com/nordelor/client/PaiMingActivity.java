@@ -156,7 +156,8 @@ public class PaiMingActivity extends FragmentActivity {
 				a.get(rank.getRcolumn().get(j).getColumn_id().toString()).toString());
 			}
 			datas.add(data);
-			String returnFields = a.get("object_id").toString();
+			String returnFields = a.get("rdata_id").toString();
+			rdata_id = returnFields;
 			mAdapter.notifyDataSetChanged();
 			mListView.scrollTo(mListView.getScrollX(), mListView.getScrollY() + 50);
 		}
@@ -236,7 +237,7 @@ public class PaiMingActivity extends FragmentActivity {
 				a.get(rank.getRcolumn().get(j).getColumn_id().toString()).toString());
 			}
 			datas.add(data);
-			String returnFields = a.get("object_id").toString();
+			String returnFields = a.get("rdata_id").toString();
 			tmprdata_id = returnFields;
 		}
 		rdata_id = tmprdata_id;
