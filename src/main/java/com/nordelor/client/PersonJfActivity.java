@@ -95,8 +95,10 @@ public class PersonJfActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		overridePendingTransition(R.animator.in_from_left,R.animator.out_from_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left,R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -232,6 +234,13 @@ public class PersonJfActivity extends FragmentActivity {
 	private void fail(ResponseEntity r) {
 		progress_jf_include.setVisibility(View.GONE);
 		person_jf_get.setVisibility(View.VISIBLE);
+		Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
+	}
+
+	@InjectHttpErr(113)
+	private void failDesc(ResponseEntity r) {
+		progress_jf_include.setVisibility(View.GONE);
+		person_jf_info.setVisibility(View.VISIBLE);
 		Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
 	}
 }
