@@ -290,10 +290,12 @@ public class SchoolCompareActivity extends FragmentActivity{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press closes the screen with the backward animation, not only Back. The event is
+		// Only the Back key closes the screen with the backward animation. The event is
 		// still passed on to the parent class.
-		finish();
-		overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	/**
