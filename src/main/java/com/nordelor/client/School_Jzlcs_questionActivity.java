@@ -132,9 +132,11 @@ public class School_Jzlcs_questionActivity extends FragmentActivity {
 	// 返回键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		overridePendingTransition(R.animator.in_from_left,
-				R.animator.out_from_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left,
+					R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -646,7 +648,7 @@ public class School_Jzlcs_questionActivity extends FragmentActivity {
 	}
 
 	// HttpErr
-	@InjectHttpErr(value = { 89, 91, 90 })
+	@InjectHttpErr(value = { 89, 91, 90, 92 })
 	private void fail(ResponseEntity r) {
 		Toast.makeText(School_Jzlcs_questionActivity.this, "网络连接失败",
 				Toast.LENGTH_SHORT).show();
