@@ -56,8 +56,10 @@ public class School_jzlcs_homeActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		finish();
-		overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
