@@ -152,6 +152,8 @@ public class StartActivity extends FragmentActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			tmpfilex.delete();
+			throw e;
 		}
 	}
 
