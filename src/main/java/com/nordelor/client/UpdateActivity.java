@@ -41,6 +41,9 @@ public class UpdateActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		// unless showtype is "1", also close the main activity
 		if (showtype.equals("1")) {
 			finish();
