@@ -91,7 +91,7 @@ public class main_BaiKeActivity extends FragmentActivity implements RadioGroup.O
 		init_ui();
 		eventBus.register(this);
 		// An empty user id means no id has been fetched for this device yet. Request one keyed by
-		// d_id; the pager is built only when the response arrives, in successWordLists, or
+		// d_id; the pager is built when the response arrives or fails, or
 		// straight away in initall if an id is already stored.
 		if (app.getUser_id().equals("")) {
 			InternetConfig config = new InternetConfig();
@@ -99,8 +99,8 @@ public class main_BaiKeActivity extends FragmentActivity implements RadioGroup.O
 			config.setKey(3);
 			LinkedHashMap<String, String> param = new LinkedHashMap<String, String>();
 			param.put("d_id", app.getD_id());
-			// Request key 3 routes the reply to the @InjectHttpOk(3) handler below. No error
-			// handler is declared for key 3, so a failed request leaves the pager unbuilt.
+			// Request key 3 routes the reply to the @InjectHttpOk(3) handler below; a failed
+			// request builds the pager too.
 			FastHttpHander.ajax("http://www.app-server.example/GcoolAndroid/android/login/getUserId/", param, config, this);
 		} else {
 			initall();
@@ -108,19 +108,21 @@ public class main_BaiKeActivity extends FragmentActivity implements RadioGroup.O
 	}
 
 	/**
-	 * Any key, not only back, opens main_LiuxueActivity and finishes this one.
+	 * The back key opens main_LiuxueActivity and finishes this one.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent toNext = new Intent(main_BaiKeActivity.this, main_LiuxueActivity.class);
-		startActivity(toNext);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent toNext = new Intent(main_BaiKeActivity.this, main_LiuxueActivity.class);
+			startActivity(toNext);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 
 	}
 
 	/**
-	 * Stores the fetched user id on the App before building the tabs. If the reply does not parse,
-	 * initall is not called.
+	 * Stores the fetched user id on the App before building the tabs. The tabs are built
+	 * whether the reply parses or not.
 	 */
 	@InjectHttpOk(3)
 	private void successWordLists(final ResponseEntity r) throws ParseException {
@@ -128,8 +130,13 @@ public class main_BaiKeActivity extends FragmentActivity implements RadioGroup.O
 		if (wordlist != null) {
 			App app = (App) getApplication();
 			app.setUser_id(wordlist.getUser_id());
-			initall();
 		}
+		initall();
+	}
+
+	@InjectHttpErr(3)
+	private void fail3(ResponseEntity r) {
+		initall();
 	}
 
 	// 底部menu按钮功能实现
