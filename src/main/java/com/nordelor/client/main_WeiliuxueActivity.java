@@ -106,6 +106,8 @@ public class main_WeiliuxueActivity extends FragmentActivity implements RadioGro
 			App a = (App)getApplication();
 			a.setUser_id(wordlist.getUser_id());
 			initall();
+		}else{
+			initall();
 		}
 	}
 	@InjectHttpOk(2)
@@ -131,10 +133,12 @@ public class main_WeiliuxueActivity extends FragmentActivity implements RadioGro
 	@InjectHttpErr(3)
 	private void fail(ResponseEntity r) {
 		Toast.makeText(this, "网络连接失败",Toast.LENGTH_SHORT).show();
+		initall();
 	}
 	@InjectHttpErr(2)
 	private void fail1(ResponseEntity r) {
 		Toast.makeText(this, "网络连接失败",Toast.LENGTH_SHORT).show();
+		initall();
 	}
 	private long mExitTime;
 	private float mCurrentCheckedRadioLeft;
@@ -331,9 +335,11 @@ public class main_WeiliuxueActivity extends FragmentActivity implements RadioGro
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 		Intent intent = new Intent(main_WeiliuxueActivity.this,main_LiuxueActivity.class);
 		startActivity(intent);    
 		finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
