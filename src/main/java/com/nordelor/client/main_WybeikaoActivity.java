@@ -139,6 +139,7 @@ public class main_WybeikaoActivity extends FragmentActivity implements
 	private void fail(ResponseEntity r) {
 		Toast.makeText(main_WybeikaoActivity.this, "网络连接失败",
 				Toast.LENGTH_SHORT).show();
+		initall();
 
 	}
 
@@ -146,6 +147,7 @@ public class main_WybeikaoActivity extends FragmentActivity implements
 	private void fail1(ResponseEntity r) {
 		Toast.makeText(main_WybeikaoActivity.this, "网络连接失败",
 				Toast.LENGTH_SHORT).show();
+		initall();
 
 	}
 
@@ -457,9 +459,11 @@ public class main_WybeikaoActivity extends FragmentActivity implements
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent intent = new Intent(this, main_LiuxueActivity.class);
-		startActivity(intent);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent(this, main_LiuxueActivity.class);
+			startActivity(intent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
