@@ -131,8 +131,8 @@ public class main_YiMinActivity extends FragmentActivity implements
 		if(wordlist!=null){
 			App app = (App) getApplication();
 			app.setUser_id(wordlist.getUser_id());
-			initall();
 		}
+		initall();
 	}
 	@InjectHttpOk(2)
 	private void successWord1Lists(ResponseEntity r) throws ParseException {
@@ -157,10 +157,12 @@ public class main_YiMinActivity extends FragmentActivity implements
 	@InjectHttpErr(3)
 	private void fail(ResponseEntity r) {
 		Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
+		initall();
 	}
 	@InjectHttpErr(2)
 	private void fail1(ResponseEntity r) {
 		Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
+		initall();
 	}
 	public void clickbutton(View v) {
 		Bundle bundle = new Bundle();
@@ -357,10 +359,12 @@ public class main_YiMinActivity extends FragmentActivity implements
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent intent = new Intent(this,
-				main_LiuxueActivity.class);
-		startActivity(intent);
-		this.finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent(this,
+					main_LiuxueActivity.class);
+			startActivity(intent);
+			this.finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
