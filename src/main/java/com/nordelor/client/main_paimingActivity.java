@@ -63,8 +63,10 @@ public class main_paimingActivity extends FragmentActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event ) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
         this.finish();
         overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
