@@ -62,8 +62,10 @@ public class main_qixinActivity extends FragmentActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event ) {
-        this.finish();
-        overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+            overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
+        }
 		return super.onKeyDown(keyCode, event);
 	}
 	
