@@ -122,8 +122,7 @@ public class qixin_searchActivity  extends FragmentActivity{
 			this.finish();
 			 break;
 		
-		// Clearing leaves rank_id, rank_name, rank_id-based cache and the media and type button
-		// texts untouched; only the fields and header rows shown here reset.
+		// Clearing resets the selections, the cached list, the button texts and the header rows.
 		case R.id.qx_clear_button://清空
 		country="";
 		country_id="";
@@ -133,6 +132,12 @@ public class qixin_searchActivity  extends FragmentActivity{
 		mt_name="";
 		ranktype_id="";
 		ranktype_name="";
+		rank_id="";
+		rank_name="";
+		mtlist=new ArrayList<MtToRank>();
+		this.qx_country_button.setText("全部国家");
+		this.qx_type_button.setText("选择排行榜");
+		this.qx_mt_button.setText("媒体类别");
 		this.qx_rank_button.setText("选择排行");
 		this.qx_top_head3.setVisibility(View.GONE);
 		this.qx_top_head4.setVisibility(View.GONE);
@@ -282,6 +287,7 @@ public class qixin_searchActivity  extends FragmentActivity{
 		if (resultCode == RESULT_OK && requestCode==TO_SELECT_COUNTRY) {
 			country=data.getStringExtra("country");
 			country_id=data.getStringExtra("country_id");
+			mtlist=new ArrayList<MtToRank>();
 			// Relies on the picker always returning a country extra; a missing extra would make
 			// this null.
 			if (country.equals("")){
@@ -291,6 +297,8 @@ public class qixin_searchActivity  extends FragmentActivity{
 				// Shortens the country name to fit the button via Function.getsubstring with 4.
 				String tmp=Function.getsubstring(country,4);
 				this.qx_country_button.setText(tmp);
+				type_id="";
+				type_name="";
 				mt_id="";
 				mt_name="";
 				ranktype_id="";
@@ -302,6 +310,12 @@ public class qixin_searchActivity  extends FragmentActivity{
 			rank_id=data.getStringExtra("type_id");
 			rank_name=data.getStringExtra("type_name");
 			mtlist=new ArrayList<MtToRank>();
+			type_id="";
+			type_name="";
+			mt_id="";
+			mt_name="";
+			qx_type_button.setText("选择排行榜");
+			qx_mt_button.setText("媒体类别");
 			if (rank_name.equals("")){
 				this.qx_rank_button.setText("选择排行榜");
 				ranktype_id="";
