@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
+import com.android.pc.ioc.inject.InjectHttpErr;
 import com.android.pc.ioc.inject.InjectHttpOk;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectLayer;
@@ -137,8 +138,7 @@ public class ForumCreateDialogActivity extends FragmentActivity {
 						status.getContentAsString());
 				
 				switch (status.getKey()) {
-				// Only key 128 is handled; when the body does not parse to a DWZAjax, the activity
-				// stays open.
+				// Only key 128 is handled; a body that does not parse is returned as "300".
 				case 128:
 					if (productlist!=null) {
 						// A statusCode of "200" is passed back as "200"; any other value is passed
@@ -154,6 +154,11 @@ public class ForumCreateDialogActivity extends FragmentActivity {
 							finish();
 						}
 					}
+					else {
+						lastIntent.putExtra("result", "300");
+						setResult(RESULT_OK, lastIntent);
+						finish();
+					}
 				break;
 				}
 			}
@@ -168,8 +173,8 @@ public class ForumCreateDialogActivity extends FragmentActivity {
 	private void successWordListspull(ResponseEntity entity)throws ParseException {
 		DWZAjax wordlist = (DWZAjax) Handler_Json.JsonToBean(DWZAjax.class,
 				entity.getContentAsString());
-		// When the body does not parse, the dialog stays open; every parsed statusCode other than
-		// "200" is returned as "300".
+		// Every reply other than a parsed statusCode of "200", including one that does not parse,
+		// is returned as "300".
 		if (wordlist != null) {
 			if (wordlist.getStatusCode().toString().equals("200")) {
 				lastIntent.putExtra("result", "200");
@@ -187,5 +192,16 @@ public class ForumCreateDialogActivity extends FragmentActivity {
 				finish();
 			}
 		}
+		else {
+			lastIntent.putExtra("result", "300");
+			setResult(RESULT_OK, lastIntent);
+			finish();
+		}
+	}
+	@InjectHttpErr(127)
+	private void failWordListspull(ResponseEntity entity) {
+		lastIntent.putExtra("result", "300");
+		setResult(RESULT_OK, lastIntent);
+		finish();
 	}
 }
