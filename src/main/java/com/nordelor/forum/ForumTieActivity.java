@@ -73,6 +73,9 @@ public class ForumTieActivity extends FragmentActivity{
 			long id) {
 				// The row id is used instead of position, because the header view moves positions
 				// by one and the header's id is not an index into datalist.
+				if (id < 0) {
+					return;
+				}
 				position = (int) id;
 				HashMap<String, Object> one = datalist.get(position);
 				Intent intent = new Intent(ForumTieActivity.this, ForumTieInfoActivity.class);
@@ -238,15 +241,21 @@ public class ForumTieActivity extends FragmentActivity{
 				datalist.add(tmp);
 			}
 			tie_id=tmptie_id;
-			// This reuses the adapter made under key 125; the rows are appended to the same list,
-			// so only a notify is needed.
-			ListAdapter.notifyDataSetChanged();
+			// The rows are appended to the list the key-125 adapter holds; if the first page never
+			// arrived, the adapter is built here.
+			if (ListAdapter == null) {
+				ListAdapter = new ForumTieListAdapter(this, datalist);
+				forum_tie_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Scrolls 50 px further down so that newly added rows come into view.
 			forum_tie_list.scrollTo(forum_tie_list.getScrollX(), forum_tie_list.getScrollY()+50);//下一个往上卷
 		}
 	}
 	@InjectHttpErr({125,126}) 
 	private void fail(ResponseEntity entity)  {
+		endpd();
 		Toast.makeText(this, "网络连接失败", 0).show();
 	}
 	// Ends both refresh indicators and turns them off and on again, so the next pull can fire.
