@@ -481,12 +481,18 @@ public class ForumTieInfoActivity extends FragmentActivity {
 				tieMap.put("lc", String.valueOf(lc1+i+1));
 				
 				if(tie.getTie_status().equals("1"))//当前贴
-					tmptieinfo_id=tie.getTie_id();
+					tmptieinfo_id=tie.getTieinfo_id();
 
 				datalist.add(tieMap);
 			}
 			tieinfo_id=tmptieinfo_id;
-			ListAdapter.notifyDataSetChanged();
+			lc=lc1+wordlist.size();
+			if (ListAdapter == null) {
+				ListAdapter = new ForumTieInfoListAdapter(ForumTieInfoActivity.this,datalist);
+				forum_tieinfo_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			forum_tieinfo_list.scrollTo(forum_tieinfo_list.getScrollX(),
 					forum_tieinfo_list.getScrollY()+50);
 		}
@@ -526,7 +532,7 @@ public class ForumTieInfoActivity extends FragmentActivity {
 				tieMap.put("rb_login_id", tie.getRb_login_id());
 				tieMap.put("lzuser_id", lzuser_id);
 				tieMap.put("lc", String.valueOf(i+1));
-				lc=i;
+				lc=i+1;
 				if(tie.getTie_status().equals("1"))
 					tmptieinfo_id=tie.getTieinfo_id();
 
@@ -539,8 +545,9 @@ public class ForumTieInfoActivity extends FragmentActivity {
 		forum_tieinfo_list.setAdapter(ListAdapter);
 	}
 
-	@InjectHttpErr(value = { 125,126})
+	@InjectHttpErr(value = { 125,126,129,130})
 	private void fail(ResponseEntity r) {
+		endpd();
 		Toast.makeText(this , "网络连接失败", Toast.LENGTH_SHORT).show();
 	}
 
