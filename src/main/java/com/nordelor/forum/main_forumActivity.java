@@ -132,9 +132,11 @@ public class main_forumActivity extends FragmentActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent intent = new Intent(this, main_LiuxueActivity.class);
-		startActivity(intent);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent(this, main_LiuxueActivity.class);
+			startActivity(intent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
@@ -145,8 +147,13 @@ public class main_forumActivity extends FragmentActivity {
 		if (wordlist != null) {
 			App app = (App) getApplication();
 			app.setUser_id(wordlist.getUser_id());
-			this.initall();
 		}
+		this.initall();
+	}
+
+	@InjectHttpErr(3)
+	private void fail3(ResponseEntity entity) {
+		this.initall();
 	}
 	
 	public void clickbutton(View view) {
