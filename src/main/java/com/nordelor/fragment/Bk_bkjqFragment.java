@@ -201,6 +201,8 @@ public class Bk_bkjqFragment extends BaseFragment{
 			break;
 		case 2://下拉刷新
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 			InternetConfig config = new InternetConfig();
 			config.setTime(Constant.Timer);
 			config.setKey(72);
@@ -288,8 +290,8 @@ public class Bk_bkjqFragment extends BaseFragment{
 
 	/**
 	 * Answers the pull-up request sent with key 73. It appends to datalist and refreshes the
-	 * existing adapter, so ListAdapter must already be set by a key 72 response or by
-	 * onActivityResult.
+	 * existing adapter, or creates one over datalist if no key 72 response or onActivityResult
+	 * has set it yet.
 	 */
 	@InjectHttpOk(73)
 	private void successWordListspull(ResponseEntity r)
@@ -324,7 +326,12 @@ public class Bk_bkjqFragment extends BaseFragment{
 			}
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Moves the list down 50 pixels past its current offset after the appended rows are
 			// shown.
 			lx_zyall_list
