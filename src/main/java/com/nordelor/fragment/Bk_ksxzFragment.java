@@ -190,6 +190,8 @@ public class Bk_ksxzFragment extends BaseFragment {
 			// A header refresh clears every filter and the cursor, so the first page is fetched
 			// again under key 74.
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 			InternetConfig internetConfig = new InternetConfig();
 			internetConfig.setTime(Constant.Timer);
 			internetConfig.setKey(74);
@@ -333,9 +335,14 @@ public class Bk_ksxzFragment extends BaseFragment {
 
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
-			// This needs an adapter from an earlier key 74 response, since it is not rebuilt here.
+			// The adapter is created here only if no earlier key 74 response built one.
 			// The scroll by 50 px shows the newly added rows.
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
 					lx_zyall_list.getScrollY() + 50);
 		}
