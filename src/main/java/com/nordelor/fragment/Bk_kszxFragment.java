@@ -110,6 +110,9 @@ public class Bk_kszxFragment extends BaseFragment {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int pos = (int) id;
+		if (pos < 0) {
+			return;
+		}
 		HashMap<String, Object> tmp = datalist.get(pos);
 
 		// w_type "1" opens an article with its image and title; any other type is treated as an ad
@@ -266,6 +269,8 @@ public class Bk_kszxFragment extends BaseFragment {
 		case 2:// 下拉刷新
 				// 重置查询条件
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 			count_word = 0;
 			ad_id = "";
 			word_id = "";
@@ -428,9 +433,14 @@ public class Bk_kszxFragment extends BaseFragment {
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
 
-			// ListAdapter is only created in the key-70 handler or after a filter change, so this
-			// path assumes a first page has already loaded.
-			ListAdapter.notifyDataSetChanged();
+			// ListAdapter is only created in the key-70 handler or after a filter change, so it is
+			// created here when no first page has loaded yet.
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list down 50 pixels so newly appended rows come into view after loading
 			// more.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
@@ -486,10 +496,11 @@ public class Bk_kszxFragment extends BaseFragment {
 
 	@Override
 	public void onStop() {
-		// Removes the pending first post of mRun; see autoScrollBanner for posts already moved to
-		// the ViewPager.
+		// Removes mRun from both queues it is posted to and drops it, so onStart starts a new loop.
 		super.onStop();
 		mHandler.removeCallbacks(mRun);
+		jxjbaner.removeCallbacks(mRun);
+		mRun = null;
 	}
 
 	/**
@@ -506,8 +517,7 @@ public class Bk_kszxFragment extends BaseFragment {
 					if (!mIsDragging) {
 						jxjbaner.setCurrentItem(jxjbaner.getCurrentItem() + 1);
 					}
-					// Reschedules through the ViewPager rather than mHandler, so onStop's
-					// removeCallbacks on mHandler does not cancel this repeating post.
+					// Reschedules through the ViewPager; onStop removes it from there too.
 					jxjbaner.postDelayed(this, AUTO_SCROOL);
 				}
 			};
