@@ -156,7 +156,6 @@ public class Bk_symwFragment extends BaseFragment {
 
 		case 2:
 
-			datalist = new ArrayList<HashMap<String, Object>>();
 
 			InternetConfig config3 = new InternetConfig();
 			config3.setTime(Constant.Timer);
@@ -188,6 +187,7 @@ public class Bk_symwFragment extends BaseFragment {
 
 	@InjectHttpOk(76)
 	private void successWordLists(ResponseEntity r) throws ParseException {
+		datalist = new ArrayList<HashMap<String, Object>>();
 		String tmpword_id = word_id;
 		String tmpad_id = ad_id;
 		List<TNews> rc = null;
@@ -278,7 +278,12 @@ public class Bk_symwFragment extends BaseFragment {
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
 			// 刷新adpter
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
 
 		}
