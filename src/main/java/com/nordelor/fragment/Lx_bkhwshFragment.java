@@ -219,6 +219,8 @@ public class Lx_bkhwshFragment extends BaseFragment{
 		case 2:
 			// 下滑刷新
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 
 			InternetConfig internetConfig1 = new InternetConfig();
 
@@ -298,8 +300,8 @@ public class Lx_bkhwshFragment extends BaseFragment{
 
 	@InjectHttpOk(51)
 	private void successWordListspull(ResponseEntity r) throws ParseException {
-		// Same row mapping as key 50, except it appends to the adapter already bound, so
-		// ListAdapter must not be null here.
+		// Same row mapping as key 50, except it appends to the adapter already bound, or binds
+		// one if no key 50 response or picker result has set ListAdapter.
 		String tmpranking_id = word_id;
 		List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(
 				TNews.class, r.getContentAsString());
@@ -330,7 +332,12 @@ public class Lx_bkhwshFragment extends BaseFragment{
 
 			}
 			word_id = tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Scrolls down 50 pixels so the newly added rows come into view.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
 					lx_zyall_list.getScrollY() + 50);
