@@ -215,6 +215,8 @@ public class Lx_bkmcjsFragment extends BaseFragment{
 		case 2:
 			// 下滑刷新
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 
 			InternetConfig internetConfig1 = new InternetConfig();
 
@@ -292,8 +294,8 @@ public class Lx_bkmcjsFragment extends BaseFragment{
 
 	@InjectHttpOk(47)
 	private void successWordListspull(ResponseEntity r) throws ParseException {
-		// Appends to the adapter already bound, so ListAdapter must be set by an earlier key 46
-		// response or a result from the picker.
+		// Appends to the adapter already bound, or binds one if no earlier key 46 response or
+		// picker result has set ListAdapter.
 		String tmpranking_id = word_id;
 		List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(
 				TNews.class, r.getContentAsString());
@@ -324,7 +326,12 @@ public class Lx_bkmcjsFragment extends BaseFragment{
 
 			}
 			word_id = tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list down 50 pixels to reveal the appended rows.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
 					lx_zyall_list.getScrollY() + 50);
