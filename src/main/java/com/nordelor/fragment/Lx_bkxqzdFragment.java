@@ -174,9 +174,8 @@ public class Lx_bkxqzdFragment extends BaseFragment {
 					this);
 			break;
 		case 2:
-			// A new list is built before the reply arrives, so the adapter keeps showing the old
-			// rows until successWordLists attaches a new one.
-			datalist=new ArrayList<HashMap<String, Object>>();
+			// The old rows stay in datalist and on screen until successWordLists builds a new list
+			// and attaches a new adapter.
 			InternetConfig config2 = new InternetConfig();
 			config2.setTime(Constant.Timer);
 			config2.setKey(48);// 下拉刷新
@@ -210,6 +209,7 @@ public class Lx_bkxqzdFragment extends BaseFragment {
 		// The cursor keeps its old value when the reply is null or empty, so the next page request
 		// repeats the same word_id.
 		String tmpranking_id = word_id;
+		datalist = new ArrayList<HashMap<String, Object>>();
 		List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class, r.getContentAsString());
 		if (wordlist != null) {
 			for (int i = 0; i < wordlist.size(); i++) {
@@ -254,8 +254,8 @@ public class Lx_bkxqzdFragment extends BaseFragment {
 	}
 
 	/**
-	 * Handles key 49 replies; rows are appended to the existing adapter, which must not be null at
-	 * this point.
+	 * Handles key 49 replies; rows are appended to the existing adapter, or a new adapter is
+	 * attached if none exists yet.
 	 */
 	@SuppressWarnings("unchecked")
 	@InjectHttpOk(49)
@@ -292,7 +292,12 @@ public class Lx_bkxqzdFragment extends BaseFragment {
 				datalist.add(tmp);
 			}
 			word_id = tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list down by 50 pixels so that some newly appended rows come into view.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
 					lx_zyall_list.getScrollY() + 50);
