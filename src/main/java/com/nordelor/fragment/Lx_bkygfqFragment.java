@@ -174,9 +174,8 @@ public class Lx_bkygfqFragment extends BaseFragment {
 					this);
 			break;
 		case 2:
-			// A new list is built before the reply arrives, so the adapter keeps showing the old
+			// The list is rebuilt when the reply arrives, so the adapter keeps showing the old
 			// rows until successWordLists attaches a new one.
-			datalist=new ArrayList<HashMap<String, Object>>();
 			InternetConfig config2 = new InternetConfig();
 			config2.setTime(Constant.Timer);
 			config2.setKey(52);
@@ -209,6 +208,7 @@ public class Lx_bkygfqFragment extends BaseFragment {
 		// The cursor keeps its old value when the reply is null or empty, so the next page request
 		// repeats the same word_id.
 		String tmpranking_id = word_id;
+		datalist=new ArrayList<HashMap<String, Object>>();
 		List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class, r.getContentAsString());
 		if (wordlist != null) {
 			for (int i = 0; i < wordlist.size(); i++) {
@@ -253,8 +253,8 @@ public class Lx_bkygfqFragment extends BaseFragment {
 	}
 
 	/**
-	 * Handles key 53 replies; rows are appended to the existing adapter, which must not be null at
-	 * this point.
+	 * Handles key 53 replies; rows are appended to the existing adapter, or a new adapter is
+	 * attached if none exists yet.
 	 */
 	@SuppressWarnings("unchecked")
 	@InjectHttpOk(53)
@@ -291,7 +291,12 @@ public class Lx_bkygfqFragment extends BaseFragment {
 				datalist.add(tmp);
 			}
 			word_id = tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity,datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list down by 50 pixels so that some newly appended rows come into view.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
 					lx_zyall_list.getScrollY() + 50);
