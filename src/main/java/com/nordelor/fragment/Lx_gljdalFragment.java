@@ -174,6 +174,9 @@ public class Lx_gljdalFragment extends BaseFragment {
 			// Both lists start empty because the responses for keys 14 and 56 append to them.
 			datalist=new ArrayList<HashMap<String,Object>>();
 			toupic=new ArrayList<HashMap<String,Object>>();
+			count_word = 0;
+			ad_id = "";
+			word_id = "";
 			//获得轮播图片和广告
 			InternetConfig Config11 = new InternetConfig();
 			Config11.setTime(Constant.Timer);
@@ -236,6 +239,8 @@ public class Lx_gljdalFragment extends BaseFragment {
 			break;
 		case 2:
 			datalist=new ArrayList<HashMap<String,Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 			count_word = 0;
 			ad_id="";
 			throngId = "";
@@ -386,8 +391,12 @@ public class Lx_gljdalFragment extends BaseFragment {
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
 			// The adapter already holds datalist, so the new rows show without building a new
-			// adapter.
-			ListAdapter.notifyDataSetChanged();
+			// adapter; one is built only if no first page has loaded yet.
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else
+				ListAdapter.notifyDataSetChanged();
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);
 		}
 		endProgress();
@@ -481,9 +490,9 @@ public class Lx_gljdalFragment extends BaseFragment {
 	 * 自动从动imageView
 	 */
 	private void autoScrollBanner() {
-		// The runnable is built only once, so repeated calls from onStart and the banner load
-		// start at most one loop. It keeps itself going by posting again every AUTO_SCROOL ms
-		// through the pager.
+		// The runnable is built only once and any pending post is removed before posting, so
+		// repeated calls from onStart and the banner load start at most one loop. It keeps itself
+		// going by posting again every AUTO_SCROOL ms through mHandler.
 		if (null == mRun) {
 			mRun = new Runnable() {
 				@Override
@@ -494,11 +503,12 @@ public class Lx_gljdalFragment extends BaseFragment {
 						int currentPage = jxjbaner.getCurrentItem();
 						jxjbaner.setCurrentItem(++currentPage);
 					}
-					jxjbaner.postDelayed(this, AUTO_SCROOL);
+					mHandler.postDelayed(this, AUTO_SCROOL);
 				}
 			};
-			mHandler.postDelayed(mRun, AUTO_SCROOL);
 		}
+		mHandler.removeCallbacks(mRun);
+		mHandler.postDelayed(mRun, AUTO_SCROOL);
 	}
 	
 	/**
@@ -576,6 +586,8 @@ public class Lx_gljdalFragment extends BaseFragment {
 					select_one_name.setText(tmp);
 				}
 				datalist=new ArrayList<HashMap<String,Object>>();
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
 				InternetConfig Config2 = new InternetConfig();
 				Config2.setTime(Constant.Timer);
 				Config2.setKey(56);
