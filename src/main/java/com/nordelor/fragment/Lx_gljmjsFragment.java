@@ -149,6 +149,9 @@ public class Lx_gljmjsFragment extends BaseFragment {
 			// old lists keep their old contents until the responses build new adapters.
 			datalist = new ArrayList<HashMap<String, Object>>();
 			toupic = new ArrayList<HashMap<String, Object>>();
+			count_word = 0;
+			ad_id = "";
+			word_id = "";
 			InternetConfig config = new InternetConfig();
 			config.setTime(Constant.Timer);
 			config.setKey(14);
@@ -210,6 +213,8 @@ public class Lx_gljmjsFragment extends BaseFragment {
 			// A new list is built for the reload; successWordLists then makes a new adapter around
 			// it.
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 			count_word = 0;
 			ad_id = "";
 			xl_id = "";
@@ -355,7 +360,12 @@ public class Lx_gljmjsFragment extends BaseFragment {
 			}
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Scrolls the list 50 pixels down from its current offset after the new rows are
 			// added.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
@@ -403,6 +413,9 @@ public class Lx_gljmjsFragment extends BaseFragment {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row id is used as an index into datalist. The header view is not counted in it, so
 		// the id matches the datalist index.
+		if (id < 0) {
+			return;
+		}
 		int checkid = (int) id;
 		HashMap<String, Object> selhs = datalist.get(checkid);
 		// Type "1" opens the article screen; every other type opens the ad screen.
@@ -456,6 +469,8 @@ public class Lx_gljmjsFragment extends BaseFragment {
 	public void onStop() {
 		super.onStop();
 		this.mHandler.removeCallbacks(mRun);
+		jxjbaner.removeCallbacks(mRun);
+		mRun = null;
 	}
 
 	class PageChangeListenerImpl implements ViewPager.OnPageChangeListener {
@@ -552,6 +567,8 @@ public class Lx_gljmjsFragment extends BaseFragment {
 					select_one_name.setText(tmp);
 				}
 				datalist = new ArrayList<HashMap<String, Object>>();
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
 				InternetConfig config2 = new InternetConfig();
 				config2.setTime(Constant.Timer);
 				config2.setKey(58);
