@@ -192,6 +192,9 @@ public class Lx_glqzznFragment extends BaseFragment {
 			// which success handler runs.
 			toupic = new ArrayList<HashMap<String, Object>>();
 			datalist = new ArrayList<HashMap<String, Object>>();
+			count_word = 0;
+			ad_id = "";
+			word_id = "";
 			InternetConfig internetConfig = new InternetConfig();
 			internetConfig.setTime(Constant.Timer);
 			internetConfig.setKey(0x0e);
@@ -249,6 +252,8 @@ public class Lx_glqzznFragment extends BaseFragment {
 			// index 2 is the header pull: the country filter and all cursors are reset, and the
 			// first page is loaded again through key 0x3c.
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 			count_word = 0;
 			ad_id = "";
 			xl_id = "";
@@ -390,9 +395,13 @@ public class Lx_glqzznFragment extends BaseFragment {
 			}
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
-			// ListAdapter must already exist, so this path expects a first-page load to have
-			// succeeded before.
-			ListAdapter.notifyDataSetChanged();
+			// ListAdapter is built here if no first-page load has succeeded before.
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list 50 pixels so the footer moves away and the newly added rows come
 			// into view.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
@@ -409,6 +418,9 @@ public class Lx_glqzznFragment extends BaseFragment {
 			long long_id) {
 		// The item id is used instead of the raw position, because the banner header added to the
 		// list takes position 0.
+		if (long_id < 0) {
+			return;
+		}
 		position = (int) long_id;
 		HashMap<String, Object> map = datalist.get(position);
 		// Type "1" opens an article page; any other type opens the ad page and passes only its id.
@@ -511,9 +523,11 @@ public class Lx_glqzznFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Stops only the first post; later ones go through jxjbaner.postDelayed and keep the same
-		// mRun.
+		// Stops the first post and the later ones on jxjbaner, and drops mRun so onStart starts a
+		// new loop.
 		mHandler.removeCallbacks(mRun);
+		jxjbaner.removeCallbacks(mRun);
+		mRun = null;
 	}
 
 	private void autoScrollBanner() {
@@ -585,6 +599,8 @@ public class Lx_glqzznFragment extends BaseFragment {
 					select_one_name.setText(tmp);
 				}
 				datalist = new ArrayList<HashMap<String, Object>>();
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
 				InternetConfig internetConfig2 = new InternetConfig();
 				internetConfig2.setTime(Constant.Timer);
 				internetConfig2.setKey(0x3c);
