@@ -116,6 +116,9 @@ public class Lx_glsqmjFragment extends BaseFragment {
      */
     public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
         int pos = (int) position ;
+        if (pos < 0) {
+            return;
+        }
         HashMap<String, Object> one = datalist.get(pos);
         if (one.get("w_type").toString().equals("1")) {
             Intent intent = new Intent(activity, One_WordActivity.class);
@@ -210,6 +213,9 @@ public class Lx_glsqmjFragment extends BaseFragment {
         if (isBack) {
             datalist = new ArrayList<HashMap<String, Object>>();
             toupic = new ArrayList<HashMap<String, Object>>();
+            count_word = 0;
+            word_id = "";
+            ad_id = "";
             InternetConfig internetConfig = new InternetConfig();
             internetConfig.setTime(Constant.Timer);
             internetConfig.setKey(14);
@@ -277,9 +283,11 @@ public class Lx_glsqmjFragment extends BaseFragment {
                 FastHttpHander.ajax("http://www.portal.example/AppAndroid/android/abroad/query", params1, internetConfig1, this);
                 break;
             case 2:
-                // datalist is replaced, not cleared, because the old adapter still holds the old
-                // list until key 54 attaches a new one.
+                // datalist is replaced and a new adapter over it is set at once, so the old rows
+                // are not shown while key 54 runs.
                 datalist = new ArrayList<HashMap<String, Object>>();
+                ListAdapter = new AllnewsListAdapter(activity, datalist);
+                lx_zyall_list.setAdapter(ListAdapter);
                 count_word = 0;
                 ad_id = "";
                 xl_id = "";
@@ -398,8 +406,8 @@ public class Lx_glsqmjFragment extends BaseFragment {
 
     /**
      * Handles key 55, the load-more request. Rows are appended to the existing datalist and the
-     * current adapter is notified, so the list keeps its place. This relies on ListAdapter having
-     * been set by an earlier key 54 response.
+     * current adapter is notified, so the list keeps its place. If no key 54 response has set
+     * ListAdapter yet, one is built here.
      */
     @InjectHttpOk(55)
     private void successWordListspull(ResponseEntity r) throws ParseException {
@@ -432,7 +440,12 @@ public class Lx_glsqmjFragment extends BaseFragment {
             }
             word_id = tmpword_id;
             ad_id = tmpad_id;
-            ListAdapter.notifyDataSetChanged();
+            if (ListAdapter == null) {
+                ListAdapter = new AllnewsListAdapter(activity, datalist);
+                lx_zyall_list.setAdapter(ListAdapter);
+            } else {
+                ListAdapter.notifyDataSetChanged();
+            }
             // Nudges the list 50 pixels down so newly appended rows start to show.
             lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
         }
@@ -526,12 +539,15 @@ public class Lx_glsqmjFragment extends BaseFragment {
         super.onStop();
 
         mHandler.removeCallbacks(mRun);
+        jxjbaner.removeCallbacks(mRun);
+        mRun = null;
     }
 
 
     /**
-     * The runnable is created and first posted only once. Later it re-posts itself on the pager
-     * every AUTO_SCROOL ms, so repeated onStart calls never start a second loop.
+     * The runnable is created and first posted only once while mRun is set. Later it re-posts
+     * itself on the pager every AUTO_SCROOL ms, so repeated onStart calls never start a second
+     * loop; onStop clears mRun.
      */
     private void autoScrollBanner() {
         if (mRun == null) {
@@ -624,6 +640,8 @@ public class Lx_glsqmjFragment extends BaseFragment {
                 select_two_name_first.setText(tmp);
             }
             datalist = new ArrayList<HashMap<String, Object>>();
+            ListAdapter = new AllnewsListAdapter(activity, datalist);
+            lx_zyall_list.setAdapter(ListAdapter);
             InternetConfig internetConfig2 = new InternetConfig();
             internetConfig2.setTime(Constant.Timer);
             internetConfig2.setKey(54);
@@ -651,6 +669,8 @@ public class Lx_glsqmjFragment extends BaseFragment {
                 select_two_name_second.setText(tmp1);
             }
             datalist = new ArrayList<HashMap<String, Object>>();
+            ListAdapter = new AllnewsListAdapter(activity, datalist);
+            lx_zyall_list.setAdapter(ListAdapter);
             InternetConfig internetConfig2 = new InternetConfig();
             internetConfig2.setTime(Constant.Timer);
             internetConfig2.setKey(54);
