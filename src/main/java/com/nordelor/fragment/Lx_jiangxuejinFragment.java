@@ -132,6 +132,9 @@ public class Lx_jiangxuejinFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
+		if (id < 0) {
+			return;
+		}
 		int index = (int) id;
 		HashMap<String, Object> one = datalist.get(index);
 		App _demo = (App) activity.getApplication();
@@ -412,6 +415,8 @@ public class Lx_jiangxuejinFragment extends BaseFragment implements
 		case 2:
 
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new Lx_jxjListAdapter(activity, datalist);
+			lx_jxj_list.setAdapter(ListAdapter);
 			count_word = 0;
 			pipei_id = "";
 			ad_id = "";
@@ -590,7 +595,12 @@ public class Lx_jiangxuejinFragment extends BaseFragment implements
 
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new Lx_jxjListAdapter(activity, datalist);
+				lx_jxj_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 
 			lx_jxj_list.scrollTo(lx_jxj_list.getScrollX(),
 					lx_jxj_list.getScrollY() + 50);
@@ -598,7 +608,7 @@ public class Lx_jiangxuejinFragment extends BaseFragment implements
 		endpd();
 	}
 
-	@InjectHttpErr(11)
+	@InjectHttpErr({ 11, 12 })
 	private void fail(ResponseEntity entity) {
 		endpd();
 		Toast.makeText(activity, "网络连接失败", 0).show();
@@ -650,11 +660,12 @@ public class Lx_jiangxuejinFragment extends BaseFragment implements
 					if (!mIsDragging) {
 						jxjbaner.setCurrentItem(jxjbaner.getCurrentItem() + 1);
 					}
-					jxjbaner.postDelayed(this, AUTO_SCROLL);
+					mHandler.postDelayed(this, AUTO_SCROLL);
 				}
 			};
-			mHandler.postDelayed(mRun, AUTO_SCROLL);
 		}
+		mHandler.removeCallbacks(mRun);
+		mHandler.postDelayed(mRun, AUTO_SCROLL);
 	}
 
 	class PageChangeListenerImpl implements ViewPager.OnPageChangeListener {
