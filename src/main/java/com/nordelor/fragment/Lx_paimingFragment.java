@@ -274,6 +274,8 @@ public class Lx_paimingFragment extends BaseFragment
 			// The list is replaced before the request, so the key-25 callback appends the first
 			// page to an empty list instead of to the old rows.
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new Lx_qxListAdapter(activity, datalist);
+			lx_pm_list.setAdapter(ListAdapter);
 //			去网络请求加载
 			InternetConfig config2 = new InternetConfig();
 			config2.setTime(Constant.Timer);
@@ -388,7 +390,12 @@ public class Lx_paimingFragment extends BaseFragment
 			// Load-more appends to the same list the current adapter already holds, so notifying
 			// is enough and the scroll position is kept. Unlike the key-25 path, nothing here is
 			// rebuilt.
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new Lx_qxListAdapter(activity, datalist);
+				lx_pm_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// 加载后的自动下移
 			lx_pm_list.scrollTo(lx_pm_list.getScrollX(),
 					lx_pm_list.getScrollY() + 50);
@@ -407,6 +414,11 @@ public class Lx_paimingFragment extends BaseFragment
 	 * 网络接口的回调，如果出现失败则进行相应的显示误操作
 	 * @param ritem
 	 */
+	@InjectHttpErr(26)
+	private void failpull(ResponseEntity ritem) {
+		fail(ritem);
+	}
+
 	@InjectHttpErr(25)
 	private void fail(ResponseEntity ritem) {
 		PullToRefreshManager.getInstance().onFooterRefreshComplete();
@@ -458,8 +470,8 @@ public class Lx_paimingFragment extends BaseFragment
 				select_pm_name_country.setText(tmp) ;
 			}
 			
-			// Unlike the education and category branches, this one does not rebuild the adapter
-			// here; the key-25 callback attaches a new one when the response arrives.
+			// Like the education and category branches, this one rebuilds the adapter over the
+			// new list here; the key-25 callback attaches another when the response arrives.
 			ranking_id = ""; 
 			datalist = new ArrayList<HashMap<String, Object>>();
 			InternetConfig config1 = new InternetConfig();
@@ -474,6 +486,9 @@ public class Lx_paimingFragment extends BaseFragment
 			hashKey1.put("xl", xl_id);
 			FastHttpHander.ajax("http://www.schoolrank.example/AppAndroid/android/ranking/getPM/school/", hashKey1, config1,
 					this);
+			
+			ListAdapter = new Lx_qxListAdapter(activity, datalist);
+			lx_pm_list.setAdapter(ListAdapter);
 			
 //			进行数据加载
 			progress_container.setVisibility(View.VISIBLE);
