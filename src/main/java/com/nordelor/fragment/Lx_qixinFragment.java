@@ -277,9 +277,10 @@ public class Lx_qixinFragment extends BaseFragment{
 			type_name = "";
 			select_qx_name_first.setText("全部国家");
 			select_qx_name_second.setText("全部类别");
-			// A new empty list is set before the request so the key-23 handler starts from nothing
+			// The list is emptied before the request so the key-23 handler starts from nothing
 			// instead of appending to the old rows.
-			datalist = new ArrayList<HashMap<String,Object>>();
+			datalist.clear();
+			if (ListAdapter != null) ListAdapter.notifyDataSetChanged();
 			InternetConfig internetConfig1 = new InternetConfig();
 			internetConfig1.setTime(Constant.Timer);
 			internetConfig1.setKey(23);
@@ -330,8 +331,8 @@ public class Lx_qixinFragment extends BaseFragment{
 	}
 
 	/**
-	 * Key 23 marks a fresh list: first load, pull-down refresh, or a new filter. Callers replace
-	 * datalist with an empty list before sending, so this handler fills that list and builds a new
+	 * Key 23 marks a fresh list: first load, pull-down refresh, or a new filter. Callers empty
+	 * datalist before sending, so this handler fills that list and builds a new
 	 * adapter around it.
 	 */
 	@InjectHttpOk(23)
@@ -371,7 +372,7 @@ public class Lx_qixinFragment extends BaseFragment{
 	
 	/**
 	 * Key 24 marks "load more". Items are appended to the existing datalist and the current
-	 * adapter is only notified, so ListAdapter must already exist from a key-23 response.
+	 * adapter is notified, or created if no key-23 response has built one yet.
 	 */
 	@InjectHttpOk(24)
 	private void successWordListspull(ResponseEntity responseEntity)
@@ -398,7 +399,12 @@ public class Lx_qixinFragment extends BaseFragment{
 				datalist.add(tmp);
 			}
 			ranking_id = tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new Lx_qxListAdapter(activity, datalist);
+				lx_qixin_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list down 50 pixels after the append so the new rows start to come into
 			// view.
 			lx_qixin_list.scrollTo(lx_qixin_list.getScrollX(), lx_qixin_list.getScrollY()+50);
@@ -406,7 +412,7 @@ public class Lx_qixinFragment extends BaseFragment{
 		
 	}	
 
-	@InjectHttpErr(23)
+	@InjectHttpErr({ 23, 24 })
 	private void fail(ResponseEntity responseEntity) {
 		endpd();
 		Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
@@ -431,7 +437,8 @@ public class Lx_qixinFragment extends BaseFragment{
 		// the first page, but the ranking_id field keeps its old value until the response
 		// overwrites it.
 		if(resultCode == Activity.RESULT_OK&&requestCode==TO_SELECT_COUNTRY){
-			datalist = new ArrayList<HashMap<String,Object>>();
+			datalist.clear();
+			if (ListAdapter != null) ListAdapter.notifyDataSetChanged();
 			country = data.getStringExtra("country");
 			country_id = data.getStringExtra("country_id");
 			// An empty country means no country filter. Otherwise the label shows the result of
@@ -442,7 +449,7 @@ public class Lx_qixinFragment extends BaseFragment{
 				String tmp=Function.getsubstring(country,4);
 				select_qx_name_first.setText(tmp);
 			}
-			datalist = new ArrayList<HashMap<String,Object>>();
+			datalist.clear();
 			InternetConfig internetConfig1 = new InternetConfig();
 			internetConfig1.setTime(Constant.Timer);
 			internetConfig1.setKey(23);
@@ -493,7 +500,8 @@ public class Lx_qixinFragment extends BaseFragment{
 			}else{
 				select_qx_name_second.setText(rank_name);
 			}
-			datalist = new ArrayList<HashMap<String,Object>>();
+			datalist.clear();
+			if (ListAdapter != null) ListAdapter.notifyDataSetChanged();
 			System.out.println("type_id="+type_id);
 			InternetConfig internetConfig1 = new InternetConfig();
 			internetConfig1.setTime(Constant.Timer);
