@@ -150,6 +150,9 @@ public class Lx_tuijianFragment extends BaseFragment implements OnClickListener 
 		// arg3 is the row id; with the banner added as a header it is used as the index into
 		// lxtjdatalist, so header clicks and index alignment depend on that id excluding the
 		// header.
+		if (arg3 < 0) {
+			return;
+		}
 		HashMap<String, Object> one = lxtjdatalist.get((int) arg3);
 		// w_type "1" opens the news page with title and image; every other type opens the ad page
 		// with only the id.
@@ -307,6 +310,9 @@ public class Lx_tuijianFragment extends BaseFragment implements OnClickListener 
 		if (isBack) {
 
 			lxtjdatalist = new ArrayList<HashMap<String, Object>>();
+			lxtuijianListAdapter = new AllnewsListAdapter(activity, lxtjdatalist);
+			lx_tuijian_list.setAdapter(lxtuijianListAdapter);
+			count_word = 0;
 			toupic = new ArrayList<HashMap<String, Object>>();
 			InternetConfig configt = new InternetConfig();
 			configt.setTime(Constant.Timer);
@@ -387,6 +393,8 @@ public class Lx_tuijianFragment extends BaseFragment implements OnClickListener 
 		// page, whose handler rebuilds the adapter.
 		case 2:
 			lxtjdatalist = new ArrayList<HashMap<String, Object>>();
+			lxtuijianListAdapter = new AllnewsListAdapter(activity, lxtjdatalist);
+			lx_tuijian_list.setAdapter(lxtuijianListAdapter);
 			count_word = 0;
 			word_id = "";
 			InternetConfig config2 = new InternetConfig();
@@ -568,7 +576,12 @@ public class Lx_tuijianFragment extends BaseFragment implements OnClickListener 
 			ad_id = tmpad_id;
 			// Paging appends to the same list the adapter already holds, so notifying is enough;
 			// the 50 px nudge reveals part of the new rows.
-			lxtuijianListAdapter.notifyDataSetChanged();
+			if (lxtuijianListAdapter == null) {
+				lxtuijianListAdapter = new AllnewsListAdapter(activity, lxtjdatalist);
+				lx_tuijian_list.setAdapter(lxtuijianListAdapter);
+			} else {
+				lxtuijianListAdapter.notifyDataSetChanged();
+			}
 
 			lx_tuijian_list.scrollTo(lx_tuijian_list.getScrollX(),
 					lx_tuijian_list.getScrollY() + 50);
@@ -708,14 +721,15 @@ public class Lx_tuijianFragment extends BaseFragment implements OnClickListener 
 	@Override
 	public void onStop() {
 		super.onStop();
+		mHandler.removeCallbacks(mRun);
 	}
 
 	/**
 	 * 轮播服务
 	 */
 	private void autoScrollBanner() {
-		// mRun is created once; a second call (e.g. from onStart after the ad response) does not
-		// start a second timer.
+		// mRun is created once; a second call (e.g. from onStart after the ad response) drops the
+		// pending tick first, so it does not start a second timer.
 		if (mRun == null) {
 			mRun = new Runnable() {
 				@Override
@@ -726,14 +740,14 @@ public class Lx_tuijianFragment extends BaseFragment implements OnClickListener 
 						int item = baner.getCurrentItem();
 						baner.setCurrentItem(++item);
 					}
-					// Reposts through the pager, not mHandler, so the removeCallbacks calls on
-					// mHandler do not stop later ticks once the first one has run.
-					baner.postDelayed(this, AUTO_SCROOL);
+					// Reposts through mHandler, so its removeCallbacks calls stop later ticks.
+					mHandler.postDelayed(this, AUTO_SCROOL);
 				}
 			};
 
-			mHandler.postDelayed(mRun, AUTO_SCROOL);
 		}
+		mHandler.removeCallbacks(mRun);
+		mHandler.postDelayed(mRun, AUTO_SCROOL);
 	}
 
 	/**
