@@ -104,6 +104,9 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 	 */
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		int pos = (int) id;
+		if (pos < 0) {
+			return;
+		}
 		HashMap<String, Object> one = datalist.get(pos);
 		if(one.get("w_type").toString().equals("1")){
 			Intent intent = new Intent(activity, One_WlxActivity.class);
@@ -264,9 +267,11 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 		break;
 		}
 		case 2:{
-			// A new list is swapped in here; successWordLists binds it to a new adapter when the
-			// response arrives.
+			// A new list is swapped in and bound to a new adapter here; successWordLists binds it
+			// again when the response arrives.
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new Lx_wlxListAdapter(activity, datalist);
+			lx_wlx_list.setAdapter(ListAdapter);
 			InternetConfig config1 = new InternetConfig();
 			config1.setTime(Constant.Timer);
 			config1.setKey(6);
@@ -365,7 +370,7 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 	private void successWordListspull(ResponseEntity entity)
 			throws ParseException {
 		// Same row mapping as successWordLists, but rows are appended to the existing adapter's
-		// list. It is called for load-more only, so ListAdapter must already exist.
+		// list, or builds one if no first page has arrived yet.
 		String tmpword_id = word_id;
 		String tmpad_id = ad_id;
 		endpd();
@@ -405,7 +410,12 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 			}
 			word_id = tmpword_id;
 			ad_id = tmpad_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new Lx_wlxListAdapter(activity, datalist);
+				lx_wlx_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list 50 px so the newly added rows come into view.
 			lx_wlx_list.scrollTo(lx_wlx_list.getScrollX(), lx_wlx_list.getScrollY()+50);
 		}
@@ -414,6 +424,13 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 	// 获取失败
 	@InjectHttpErr(6)
 	private void fail(ResponseEntity entity) {
+		endpd();
+		Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+	}
+
+	// 获取失败
+	@InjectHttpErr(7)
+	private void failpull(ResponseEntity entity) {
 		endpd();
 		Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
 	}
@@ -490,11 +507,12 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 				public void run() {
 					if (!mIsDragging)
 						wlxbaner.setCurrentItem(wlxbaner.getCurrentItem() + 1);
-					wlxbaner.postDelayed(this, AUTO_SCROOL);
+					mHandler.postDelayed(this, AUTO_SCROOL);
 				}
 			};
-			mHandler.postDelayed(mRun, AUTO_SCROOL);
 		}
+		mHandler.removeCallbacks(mRun);
+		mHandler.postDelayed(mRun, AUTO_SCROOL);
 	}
 
 	/**
@@ -597,6 +615,8 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 				select_one_name_country.setText(tmp);
 			}
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new Lx_wlxListAdapter(activity, datalist);
+			lx_wlx_list.setAdapter(ListAdapter);
 			InternetConfig config2 = new InternetConfig();
 			config2.setTime(Constant.Timer);
 			config2.setKey(6);
