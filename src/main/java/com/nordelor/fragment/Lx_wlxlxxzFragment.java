@@ -48,6 +48,7 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 
 	private ArrayList<HashMap<String, Object>> datalist = new ArrayList<HashMap<String, Object>>();
 	private AllnewsListAdapter ListAdapter = null;
+	private boolean refreshing = false;
 	private int height = 0;
 	private int count_word = 0;
 	private String ad_id = "";
@@ -150,10 +151,10 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 			break;
 
 		case 2:
-			// A refresh starts from a new empty list so the key 78 handler rebuilds rows instead
-			// of appending to the old ones; the adapter keeps its old list until that handler
-			// creates a new one.
-			datalist = new ArrayList<HashMap<String, Object>>();
+			// A refresh makes the key 78 handler start from a new empty list so it rebuilds rows
+			// instead of appending to the old ones; datalist and the adapter keep the old rows
+			// until that handler runs.
+			refreshing = true;
 			InternetConfig config2 = new InternetConfig();
 			config2.setTime(Constant.Timer);
 			config2.setKey(78);
@@ -181,6 +182,10 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 	private void successWordLists(ResponseEntity r) throws ParseException {
 		// word_id moves to the last row received, the cursor of the next load-more.
 		String tmpranking_id = word_id;
+		if (refreshing) {
+			datalist = new ArrayList<HashMap<String, Object>>();
+			refreshing = false;
+		}
 
 		List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,
 				r.getContentAsString());
@@ -268,9 +273,14 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 
 			word_id = tmpranking_id;
 
-			// Load-more reuses the adapter made by the key 78 handler, so it needs a prior
-			// successful full load; if that never happened ListAdapter is null here.
-			ListAdapter.notifyDataSetChanged();
+			// Load-more reuses the adapter made by the key 78 handler, and makes one if no
+			// full load has succeeded yet.
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudging the scroll down 50 pixels shows that new rows arrived below.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
 					lx_zyall_list.getScrollY() + 50);
