@@ -209,8 +209,8 @@ public class Lx_zhuanyeFragment extends BaseFragment{
 			
 			internetConfig.setTime(Constant.Timer);
 			
-			// Key 28 routes the reply to successWordListspull, the append-only handler. No
-			// @InjectHttpErr(28) is declared, so a failure here gets no toast from this class.
+			// Key 28 routes the reply to successWordListspull, the append-only handler, and to
+			// failpull on error.
 			internetConfig.setKey(28);
 			
 			LinkedHashMap<String, String> paramMap = new LinkedHashMap<String, String>();
@@ -244,6 +244,8 @@ public class Lx_zhuanyeFragment extends BaseFragment{
 			// The fresh list must be in place before the key-29 reply arrives, because
 			// successWordLists appends to datalist rather than clearing it.
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new zhuanyeListAdapter(activity, datalist);
+			lx_zy_list.setAdapter(ListAdapter);
 			
 			InternetConfig internetConfig1 = new InternetConfig();
 			
@@ -365,11 +367,20 @@ public class Lx_zhuanyeFragment extends BaseFragment{
 			// This is the same cursor advance as the initial load. The next pull-up continues from
 			// the last row appended here.
 			ps_detail_id = tmpranking_id;
+			
+			if (ListAdapter != null) {
+				ListAdapter.notifyDataSetChanged();
+			}
 		
 			//listview上移50像素
 			lx_zy_list.scrollTo(lx_zy_list.getScrollX(), lx_zy_list.getScrollY() + 50);
 		}
 		
+	}
+	
+	@InjectHttpErr(28)
+	private void failpull(ResponseEntity r) {
+		fail(r);
 	}
 	
 	@InjectHttpErr(29)
