@@ -48,6 +48,7 @@ import java.util.List;
 public class Lx_zyjxFragment extends BaseFragment {
 	private ArrayList<HashMap<String, Object>> datalist = new ArrayList<HashMap<String, Object>>();
 	private AllnewsListAdapter ListAdapter = null;
+	private boolean reloadPending = false;
 	private int height = 0;
 	private int count_word = 0;
 	@InjectView(binders = @InjectBinder(listeners = OnItemClick.class, method = "onItemClick"), down = true, pull = true)
@@ -141,9 +142,9 @@ public class Lx_zyjxFragment extends BaseFragment {
             FastHttpHander.ajax("http://www.service.example/AppAndroid/android/wordpro/query/zyjx", parm, config,this);
 			break;
 		case 2:
-			// A new list is created before the reload so successWordLists, which appends, starts
-			// from empty; the old adapter still holds the previous list until replaced.
-			datalist = new ArrayList<HashMap<String, Object>>();
+			// successWordLists starts a new list when the reload's reply arrives, so the current
+			// list and adapter stay in use until then.
+			reloadPending = true;
 			InternetConfig config1 = new InternetConfig();
 			config1.setTime(Constant.Timer);
 			config1.setKey(40);
@@ -169,6 +170,10 @@ public class Lx_zyjxFragment extends BaseFragment {
         // A null parse result (bad or empty body) still rebuilds the adapter below, so the list
         // shows whatever datalist already held.
         if (wordlist!=null) {
+        	if (reloadPending) {
+        		datalist = new ArrayList<HashMap<String, Object>>();
+        		reloadPending = false;
+        	}
         	for (int i = 0; i < wordlist.size(); i++) {
 				HashMap<String, Object> mapresultwork = new HashMap<String, Object>();
 				TNews tmp1 = wordlist.get(i);
@@ -227,7 +232,12 @@ public class Lx_zyjxFragment extends BaseFragment {
 			word_id=tmpranking_id;
 			// Appends in place, so this relies on ListAdapter wrapping the same datalist instance;
 			// after a type 2 reload that is the adapter from successWordLists.
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			//列表下移50像素，显示新加载的数据
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);   
         }
