@@ -62,6 +62,7 @@ public class Lx_zytbtjFragment extends BaseFragment {
 	private String xl_name = "";
 	private FrameLayout content_frame;
 	private String user_id;
+	private boolean refreshing = false;
 
 	public void onItemClick (AdapterView<?> parent, View view,int position, long id) {
 		// datalist is indexed by row id, so ids must match list positions.
@@ -139,8 +140,8 @@ public class Lx_zytbtjFragment extends BaseFragment {
             FastHttpHander.ajax("http://www.service.example/AppAndroid/android/wordpro/query/tbtj", parm, config,this);
 			break;
 		case 2:
-			// Replaced before the request so the append-style success handler starts empty.
-			datalist = new ArrayList<HashMap<String, Object>>();
+			// Flagged so the append-style success handler starts from an empty list.
+			refreshing = true;
 			InternetConfig config1 = new InternetConfig();
 			config1.setTime(Constant.Timer);
 			config1.setKey(44);
@@ -160,6 +161,10 @@ public class Lx_zytbtjFragment extends BaseFragment {
 	private void successWordLists(ResponseEntity r) throws ParseException{
 		// word_id moves to the last row received, the cursor of the next load-more.
 		String tmpranking_id=word_id;
+		if (refreshing) {
+			datalist = new ArrayList<HashMap<String, Object>>();
+			refreshing = false;
+		}
         List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,r.getContentAsString());
         // On a null parse the adapter is still rebuilt from the existing datalist.
         if (wordlist!=null) {
@@ -216,8 +221,13 @@ public class Lx_zytbtjFragment extends BaseFragment {
 			}
 			word_id=tmpranking_id;
 			// Works only while ListAdapter wraps this same datalist; a pull before any successful
-			// full load leaves ListAdapter null and throws.
-			ListAdapter.notifyDataSetChanged();
+			// full load creates the adapter here.
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			//列表下移50像素，显示新加载的数据
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);   
         }
