@@ -372,7 +372,12 @@ public class Ym_lxymFragment extends BaseFragment {
 			word_id=tmpranking_id;
 			// Paging appends to the same datalist that the current ListAdapter already wraps, so a
 			// notify is enough and the scroll position is kept.
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
 					lx_zyall_list.getScrollY() + 50);
@@ -448,8 +453,8 @@ public class Ym_lxymFragment extends BaseFragment {
 	}
 
 	private void autoScrollBanner() {
-		// The runnable is created and posted only once; later it re-posts itself through the
-		// ViewPager every AUTO_SCROOL ms, so a second call does not start a second timer.
+		// The runnable is created once and re-posts itself through mHandler every AUTO_SCROOL ms;
+		// a second call drops the pending tick first, so it does not start a second timer.
 		if (mRun == null) {
 			mRun = new Runnable() {
 				public void run() {
@@ -459,13 +464,13 @@ public class Ym_lxymFragment extends BaseFragment {
 						int i = jxjbaner.getCurrentItem(); // 获取当前位置
 						jxjbaner.setCurrentItem(i + 1); // 切换到下一页
 					}
-					// This re-post goes through the ViewPager's queue and not through mHandler, so
-					// mHandler.removeCallbacks in onStop may not stop later ticks.
-					jxjbaner.postDelayed(this, AUTO_SCROOL);
+					// Re-posted through mHandler, so mHandler.removeCallbacks in onStop stops it.
+					mHandler.postDelayed(this, AUTO_SCROOL);
 				}
 			};
-			mHandler.postDelayed(mRun, AUTO_SCROOL);
 		}
+		mHandler.removeCallbacks(mRun);
+		mHandler.postDelayed(mRun, AUTO_SCROOL);
 	}
 
 	
@@ -548,6 +553,9 @@ public class Ym_lxymFragment extends BaseFragment {
 			// The row id is used instead of position because the list has a header view; with a
 			// header at row 0, id gives the index into datalist.
 			position=(int)id;
+			if (position < 0) {
+				return;
+			}
 		
 			HashMap<String, Object> one=datalist.get(position);
 			// w_type "1" opens the article screen; any other value opens the ad screen. A null
