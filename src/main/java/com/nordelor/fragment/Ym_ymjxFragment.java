@@ -119,6 +119,7 @@ public class Ym_ymjxFragment extends BaseFragment{
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// The row id, not position, indexes datalist, since position also counts the banner header
 		// added in initView.
+		if (id < 0) return;
 		int i = (int) id;
 		HashMap<String, Object> tmp = datalist.get(i);
 		// A w_type of "1" opens an article page with image and title. Any other value opens the ad
@@ -362,8 +363,8 @@ public class Ym_ymjxFragment extends BaseFragment{
 
 	@InjectHttpOk(69)
 	private void successWordListspull(ResponseEntity r) throws ParseException {
-		// Same mapping as key 68, but rows are appended and the existing adapter is notified. The
-		// adapter must already wrap the current datalist.
+		// Same mapping as key 68, but rows are appended and the existing adapter is notified (or
+		// created if no key-68 reply has built one).
 		String tmpranking_id = word_id;
 		List<TNews> wordlist = (List<TNews>) Handler_Json.JsonToBean(TNews.class,
 				r.getContentAsString());
@@ -388,7 +389,12 @@ public class Ym_ymjxFragment extends BaseFragment{
 				datalist.add(map);
 			}
 			word_id = tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// This nudges the list down 50 px so that newly appended rows start coming into view.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),lx_zyall_list.getScrollY() + 50);
 		}
@@ -442,7 +448,7 @@ public class Ym_ymjxFragment extends BaseFragment{
 	}
 
 	private void autoScrollBanner() {
-		// The runnable is created and posted only once. Later calls do nothing while mRun exists.
+		// The runnable is created once; each call drops a pending tick and posts a new one.
 		if (mRun == null) {
 			mRun = new Runnable() {
 				@Override
@@ -453,12 +459,13 @@ public class Ym_ymjxFragment extends BaseFragment{
 						jxjbaner.setCurrentItem(jxjbaner.getCurrentItem() + 1);
 					}
 
-					// It reschedules itself every 3000 ms through the pager's own queue.
-					jxjbaner.postDelayed(this, AUTO_SCROOL);
+					// It reschedules itself every 3000 ms through mHandler.
+					mHandler.postDelayed(this, AUTO_SCROOL);
 				}
 			};
-			mHandler.postDelayed(mRun, AUTO_SCROOL);
 		}
+		mHandler.removeCallbacks(mRun);
+		mHandler.postDelayed(mRun, AUTO_SCROOL);
 	}
 
 	private void initImgItdi(View m_List) {
