@@ -114,6 +114,9 @@ public class Ym_ymzxFragment extends BaseFragment {
     public void onItemClick(AdapterView<?> arg0, View view, int arg2,
                             long arg3) {
         int newid = (int) (arg3);
+        if (newid < 0) {
+            return;
+        }
 
         HashMap<String, Object> xiangxi = datalist.get(newid);
         // w_type "1" opens the article screen with image and title; any other value opens the ad
@@ -417,7 +420,12 @@ public class Ym_ymzxFragment extends BaseFragment {
             word_id = tmpranking_id;
             // The adapter already holds datalist, so notifying it is enough to show the appended
             // rows.
-            ListAdapter.notifyDataSetChanged();
+            if (ListAdapter == null) {
+                ListAdapter = new AllnewsListAdapter(activity, datalist);
+                lx_zyall_list.setAdapter(ListAdapter);
+            } else {
+                ListAdapter.notifyDataSetChanged();
+            }
             // Moves the list 50 pixels so the new rows come into view.
             lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
         }
@@ -471,7 +479,7 @@ public class Ym_ymzxFragment extends BaseFragment {
     }
 
     /**
-     * The runnable is built and first posted only once; later calls do nothing, so steps are never
+     * The runnable is built once; each call drops a pending step before posting, so steps are never
      * doubled.
      */
     private void autoScrollBanner() {
@@ -485,11 +493,12 @@ public class Ym_ymzxFragment extends BaseFragment {
                         jxjbaner.setCurrentItem(currentItem + 1);
                     }
                     // Schedules itself again on every run, whether or not a drag was in progress.
-                    jxjbaner.postDelayed(this, AUTO_SCROOL);
+                    mHandler.postDelayed(this, AUTO_SCROOL);
                 }
             };
-            mHandler.postDelayed(mRun, AUTO_SCROOL);
         }
+        mHandler.removeCallbacks(mRun);
+        mHandler.postDelayed(mRun, AUTO_SCROOL);
 
     }
 
