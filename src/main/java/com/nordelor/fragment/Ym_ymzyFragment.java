@@ -109,6 +109,8 @@ public class Ym_ymzyFragment extends BaseFragment{
 		// The item id is used as the datalist index rather than position, because position also
 		// counts the banner header added in initView. This relies on the adapter's item id
 		// matching the datalist index.
+		if(id<0)
+			return;
 		HashMap<String, Object> one=datalist.get((int)id);
 		// A w_type of 1 opens an article with its image and title. Any other value opens
 		// One_AdActivity with only word_id.
@@ -396,7 +398,12 @@ public class Ym_ymzyFragment extends BaseFragment{
 				datalist.add(tmp);
 			}
 			word_id=tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// This nudges the list down 50 pixels so the newly appended rows start to come into
 			// view.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);
@@ -503,13 +510,14 @@ public class Ym_ymzyFragment extends BaseFragment{
 					}
 
 					 // After the first post on mHandler, the runnable reposts itself every
-					 // AUTO_SCROOL milliseconds through the ViewPager, advancing one page each
+					 // AUTO_SCROOL milliseconds through mHandler, advancing one page each
 					 // time.
-					 jxjbaner.postDelayed(this, AUTO_SCROOL);
+					 mHandler.postDelayed(this, AUTO_SCROOL);
 				}
 			};
-			mHandler.postDelayed(mRun, AUTO_SCROOL);
 		}
+		mHandler.removeCallbacks(mRun);
+		mHandler.postDelayed(mRun, AUTO_SCROOL);
 	}
 	
 	private void initImgItdi(View v) {
