@@ -334,6 +334,8 @@ public class Yx_jzlcsFragment extends BaseFragment {
 			// This is cleared to "", while the other resets use "0".
 			order_by = "";
 			datalist = new ArrayList<HashMap<String, Object>>();
+			ListAdapter = new Yx_mainListAdapter(activity, this.datalist);
+			lx_yxjzlcs_list.setAdapter(ListAdapter);
 			ok = 0;
 			notin_schoolid = "";
 			InternetConfig config1 = new InternetConfig();
@@ -686,8 +688,12 @@ public class Yx_jzlcsFragment extends BaseFragment {
 			c.close();
 			tmpsqliteOper.close();
 		}
-		// This assumes an adapter was already set by an earlier 93 response or by
-		// onActivityResult.
+		// An adapter is usually set by an earlier 93 response or by onActivityResult; if none
+		// exists yet, one is created here.
+		if (ListAdapter == null) {
+			ListAdapter = new Yx_mainListAdapter(activity, this.datalist);
+			lx_yxjzlcs_list.setAdapter(ListAdapter);
+		}
 		ListAdapter.notifyDataSetChanged();
 		// Nudges the list down by 50 pixels so the newly loaded rows come into view.
 		lx_yxjzlcs_list.scrollTo((int) lx_yxjzlcs_list.getScrollX(), (int) lx_yxjzlcs_list.getScrollY() + 50);
