@@ -187,6 +187,7 @@ public class testFragment extends BaseFragment{
 		// Uses the row id, not the position; with a header view attached, the adapter's id is
 		// expected to be the index into lxtjdatalist, whereas position would be offset by the
 		// header.
+		if (id < 0) return;
 		int pos = (int) id;
 		HashMap<String, Object> one = lxtjdatalist.get(pos);
 		// w_type "1" opens a news page; any other value opens the ad page, both keyed by word_id.
@@ -227,9 +228,10 @@ public class testFragment extends BaseFragment{
 			
 			break;
 			case 2:
-				// A new list replaces the old one; the adapter holding the old list is replaced
-				// when the key 1 response arrives.
-				lxtjdatalist =new ArrayList<HashMap<String,Object>>();
+				// The list is emptied in place, so the current adapter keeps holding it; a new
+				// adapter is set when the key 1 response arrives.
+				lxtjdatalist.clear();
+				if(lxtuijianListAdapter!=null){lxtuijianListAdapter.notifyDataSetChanged();}
 		  		count_word=0;
 		  		word_id="";
 		  		InternetConfig config =new InternetConfig();
@@ -333,7 +335,12 @@ public class testFragment extends BaseFragment{
 	        	ad_id=tmpad_id;
 	    	        	// Key 4 appends to the list the current adapter already holds, so only a
 	    	        	// change notice is needed; the 50-pixel nudge shows that new rows arrived.
-	    	        	lxtuijianListAdapter.notifyDataSetChanged();
+	    	        	if (lxtuijianListAdapter == null) {
+	    	        		lxtuijianListAdapter = new AllnewsListAdapter(activity, lxtjdatalist);
+	    	        		lx_tuijian_list.setAdapter(lxtuijianListAdapter);
+	    	        	} else {
+	    	        		lxtuijianListAdapter.notifyDataSetChanged();
+	    	        	}
 	        			lx_tuijian_list.scrollTo(lx_tuijian_list.getScrollX(),
 								lx_tuijian_list.getScrollY() + 50);
 			}
