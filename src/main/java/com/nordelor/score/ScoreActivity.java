@@ -565,6 +565,22 @@ public class ScoreActivity extends FragmentActivity {
 	@InjectHttpErr(17)
 	private void fail1(ResponseEntity r) {
 		progress_score.setVisibility(View.GONE);
+		PwyAdapter = new Person_waiyuAdapter(ScoreActivity.this,
+				score_waiyudatalist);
+		waiyu_list.setAdapter(PwyAdapter);
+		Utility.setListViewHeightBasedOnChildren(waiyu_list);
+		PbzhAdapter = new Person_bzhAdapter(ScoreActivity.this,
+				score_bzhdatalist);
+		bzh_list.setAdapter(PbzhAdapter);
+		Utility.setListViewHeightBasedOnChildren(bzh_list);
+		PxfAdapter = new Person_xfAdapter(ScoreActivity.this,
+				score_xfdatalist);
+		xuefen_list.setAdapter(PxfAdapter);
+		Utility.setListViewHeightBasedOnChildren(xuefen_list);
+		PgkAdapter = new Person_gkAdapter(ScoreActivity.this,
+				score_gkdatalist);
+		gk_list.setAdapter(PgkAdapter);
+		Utility.setListViewHeightBasedOnChildren(gk_list);
 		Toast.makeText(ScoreActivity.this, "网络连接失败", Toast.LENGTH_SHORT)
 				.show();
 	}
@@ -951,8 +967,10 @@ public class ScoreActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent intent = new Intent(ScoreActivity.this, ScoreExitSaveActivity.class);
-		startActivityForResult(intent, TO_SELECT_EXIT);
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent(ScoreActivity.this, ScoreExitSaveActivity.class);
+			startActivityForResult(intent, TO_SELECT_EXIT);
+		}
 		// Back is used up: the screen stays for the dialog's answer, as with score_back.
 		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
