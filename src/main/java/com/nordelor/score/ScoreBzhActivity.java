@@ -276,6 +276,47 @@ public class ScoreBzhActivity extends FragmentActivity
 	}
 
 	/**
+	 * Shows the stored score and percentile of the given GRE subject in gres_zf and gres_zfp.
+	 */
+	private void loadgres(int type)
+	{
+		App app = (App) getApplication();
+		switch (type)
+		{
+		case 1:
+			gres_zf.setText(app.getScore().getGres_sx());
+			gres_zfp.setText(app.getScore().getGres_sxp());
+			break;
+		case 2:
+			gres_zf.setText(app.getScore().getGres_hx());
+			gres_zfp.setText(app.getScore().getGres_hxp());
+			break;
+		case 3:
+			gres_zf.setText(app.getScore().getGres_sw());
+			gres_zfp.setText(app.getScore().getGres_swp());
+			break;
+		case 4:
+			gres_zf.setText(app.getScore().getGres_wl());
+			gres_zfp.setText(app.getScore().getGres_wlp());
+			break;
+		case 5:
+			gres_zf.setText(app.getScore().getGres_sh());
+			gres_zfp.setText(app.getScore().getGres_shp());
+			break;
+		case 6:
+			gres_zf.setText(app.getScore().getGres_xlx());
+			gres_zfp.setText(app.getScore().getGres_xlxp());
+			break;
+		case 7:
+			gres_zf.setText(app.getScore().getGres_yy());
+			gres_zfp.setText(app.getScore().getGres_yyp());
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
 	 * Runs after the injection framework has bound the layout and views, so every view field is
 	 * set by the time this reads or writes them.
 	 */
@@ -522,6 +563,7 @@ public class ScoreBzhActivity extends FragmentActivity
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId)
 		{
+			int oldtype = gretype;
 			// The seven subject buttons sit in two groups, radio_gres and radio_gres1, so checking
 			// a button in one group must clear the other group by hand to keep only one subject
 			// checked.
@@ -581,6 +623,8 @@ public class ScoreBzhActivity extends FragmentActivity
 				checkedr(radio_yingyuwenxue);
 				gretype = 7;
 			}
+			if (oldtype != 0 && gretype != oldtype)
+				loadgres(gretype);
 		}
 	}
 
