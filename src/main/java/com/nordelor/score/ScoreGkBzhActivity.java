@@ -61,7 +61,7 @@ public class ScoreGkBzhActivity extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The back key tries to save first. It closes with RESULT_OK only when all four
 			// subjects are filled, and otherwise opens the notice dialog. In both cases the event
-			// is still passed on to super.
+			// is consumed here and not passed on to super.
 			int exitnum = savedata();
 
 			if (exitnum == 0) {
@@ -75,6 +75,7 @@ public class ScoreGkBzhActivity extends FragmentActivity {
 				startActivity(intent);
 			}
 
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -142,9 +143,8 @@ public class ScoreGkBzhActivity extends FragmentActivity {
 	/**
 	 * Returns 0 when all four subjects are non-blank and the score was saved, or 1 when any is
 	 * blank and nothing changed. The total field is never read: it is recomputed. For example, 120
-	 * + 110 + 100 + 250 gives "580.0" through Double.toString. Input that is not a number makes
-	 * Double.valueOf throw NumberFormatException. That happens after the clear and the four
-	 * setters, so the stored total is left empty.
+	 * + 110 + 100 + 250 gives "580.0" through Double.toString. Input that is not a number also
+	 * gives 1, and nothing changes.
 	 */
 	private int savedata() {
 
@@ -168,6 +168,15 @@ public class ScoreGkBzhActivity extends FragmentActivity {
 
 		// exitnum 为0时填写好 为1时某个科目未填写
 		if (exitnum == 0) {
+			double zf;
+			try {
+				zf = Double.valueOf(gk_bzh_sx.getText().toString().trim())
+						+ Double.valueOf(gk_bzh_wy.getText().toString().trim())
+						+ Double.valueOf(gk_bzh_yw.getText().toString().trim())
+						+ Double.valueOf(gk_bzh_zh.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				return 1;
+			}
 			// 先将录取成绩数据清空
 			cleangkscore();
 
@@ -175,10 +184,6 @@ public class ScoreGkBzhActivity extends FragmentActivity {
 			app.getScore().setGk_bzh_wy(gk_bzh_wy.getText().toString().trim());
 			app.getScore().setGk_bzh_yw(gk_bzh_yw.getText().toString().trim());
 			app.getScore().setGk_bzh_zh(gk_bzh_zh.getText().toString().trim());
-			double zf = Double.valueOf(gk_bzh_sx.getText().toString().trim())
-					+ Double.valueOf(gk_bzh_wy.getText().toString().trim())
-					+ Double.valueOf(gk_bzh_yw.getText().toString().trim())
-					+ Double.valueOf(gk_bzh_zh.getText().toString().trim());
 
 			app.getScore().setGk_bzh_zf(Double.toString(zf));
 		}
