@@ -77,8 +77,9 @@ public class ScoreGkHnActivity extends FragmentActivity {
 				intent.putExtra("DESC", "某个科目分数未填写");
 				startActivity(intent);
 			}
+			return true;
 		}
-		// This still runs after finish(), so the system's default back handling also applies.
+		// Other keys get the system's default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -141,7 +142,7 @@ public class ScoreGkHnActivity extends FragmentActivity {
 
 	/**
 	 * Returns 0 after storing all hn scores and the computed total, or 1 if any required field is
-	 * blank. On 1 the stored score is left untouched.
+	 * blank or not a number. On 1 the stored score is left untouched.
 	 */
 	private int savedata() {
 		int flag_save = 0;
@@ -174,6 +175,30 @@ public class ScoreGkHnActivity extends FragmentActivity {
 		}
 
 		if (flag_save == 0) {
+			// Every required field must parse with Double.valueOf, otherwise nothing is stored
+			// and 1 is returned. Example: 120, 130, 60, 140, 90, 50, 80, 30 sum to 700.0.
+			double score;
+			try {
+				score = Double.valueOf(gk_hn_yw.getText().toString()
+						.trim())
+						+ Double.valueOf(gk_hn_sx.getText().toString()
+								.trim())
+						+ Double.valueOf(gk_hn_zw.getText().toString()
+								.trim())
+						+ Double.valueOf(gk_hn_wy.getText().toString()
+								.trim())
+						+ Double.valueOf(gk_hn_lh.getText().toString()
+								.trim())
+						+ Double.valueOf(gk_hn_ds.getText().toString()
+								.trim())
+						+ Double.valueOf(gk_hn_hkjf.getText().toString()
+								.trim())
+						+ Double.valueOf(gk_hn_zhf.getText().toString()
+								.trim());
+			} catch (NumberFormatException e) {
+				return 1;
+			}
+
 			// This must come before the setters below, because it blanks every gk field, including
 			// the hn ones. Calling it afterwards would erase what was just stored. It also means
 			// only one exam form's scores are kept at a time.
@@ -187,25 +212,6 @@ public class ScoreGkHnActivity extends FragmentActivity {
 			app.getScore().setGk_hn_ds(gk_hn_ds.getText().toString().trim());
 			app.getScore().setGk_hn_hkjf(gk_hn_hkjf.getText().toString().trim());
 			app.getScore().setGk_hn_zh(gk_hn_zhf.getText().toString().trim());
-			// Every required field must parse with Double.valueOf, or this throws before the total
-			// is stored. The individual subjects are already saved by then. Example: 120, 130, 60,
-			// 140, 90, 50, 80, 30 sum to 700.0.
-			double score = Double.valueOf(gk_hn_yw.getText().toString()
-					.trim())
-					+ Double.valueOf(gk_hn_sx.getText().toString()
-							.trim())
-					+ Double.valueOf(gk_hn_zw.getText().toString()
-							.trim())
-					+ Double.valueOf(gk_hn_wy.getText().toString()
-							.trim())
-					+ Double.valueOf(gk_hn_lh.getText().toString()
-							.trim())
-					+ Double.valueOf(gk_hn_ds.getText().toString()
-							.trim())
-					+ Double.valueOf(gk_hn_hkjf.getText().toString()
-							.trim())
-					+ Double.valueOf(gk_hn_zhf.getText().toString()
-							.trim());
 			// Double.toString keeps a decimal, so the stored total reads "700.0" rather than
 			// "700".
 			app.getScore().setGk_hn_zf(Double.toString(score));
