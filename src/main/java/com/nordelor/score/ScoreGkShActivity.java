@@ -71,6 +71,7 @@ public class ScoreGkShActivity extends FragmentActivity {
 				Intent intent = new Intent(this, ScoreExitcloseActivity.class);
 				intent.putExtra("DESC", "某个科目分数未填写");
 				startActivity(intent);
+				return true;
 			}
 		}
 		// The default key handling still runs after finish().
@@ -152,16 +153,11 @@ public class ScoreGkShActivity extends FragmentActivity {
 
 
 		if(flag_save == 0){
-		    // This has to run before the setters. It blanks every gk field, the sh ones included.
-		    cleangkscore();
-			app.getScore().setGk_sh_sx(gk_sh_sx.getText().toString().trim());
-			app.getScore().setGk_sh_wy(gk_sh_wy.getText().toString().trim());
-			app.getScore().setGk_sh_yw(gk_sh_yw.getText().toString().trim());
-			app.getScore().setGk_sh_zh(gk_sh_zh.getText().toString().trim());
-			app.getScore().setGk_sh_cs(gk_sh_cs.getText().toString().trim());
-			// Each field must parse as a double, or a NumberFormatException is thrown after the
-			// subjects are already stored. Example: 130 + 120 + 125 + 200 + 70 = 645.0.
-			double score = Double.valueOf(gk_sh_sx.getText().toString()
+			// Each field must parse as a double; otherwise nothing is stored and 1 is returned.
+			// Example: 130 + 120 + 125 + 200 + 70 = 645.0.
+			double score;
+			try {
+				score = Double.valueOf(gk_sh_sx.getText().toString()
 					.trim())
 					+ Double.valueOf(gk_sh_wy.getText().toString()
 							.trim())
@@ -171,6 +167,16 @@ public class ScoreGkShActivity extends FragmentActivity {
 							.trim())
 					+ Double.valueOf(gk_sh_cs.getText().toString()
 							.trim());
+			} catch (NumberFormatException e) {
+				return 1;
+			}
+		    // This has to run before the setters. It blanks every gk field, the sh ones included.
+		    cleangkscore();
+			app.getScore().setGk_sh_sx(gk_sh_sx.getText().toString().trim());
+			app.getScore().setGk_sh_wy(gk_sh_wy.getText().toString().trim());
+			app.getScore().setGk_sh_yw(gk_sh_yw.getText().toString().trim());
+			app.getScore().setGk_sh_zh(gk_sh_zh.getText().toString().trim());
+			app.getScore().setGk_sh_cs(gk_sh_cs.getText().toString().trim());
 			// The total is stored with a decimal part, e.g. "645.0".
 			app.getScore().setGk_sh_zf(Double.toString(score));
 		}
