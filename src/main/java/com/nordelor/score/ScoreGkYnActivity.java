@@ -68,9 +68,10 @@ public class ScoreGkYnActivity extends FragmentActivity {
 				Intent intent = new Intent(this, ScoreExitcloseActivity.class);
 				intent.putExtra("DESC", "某个科目分数未填写");
 				startActivity(intent);
+				return true;
 			}
 		}
-		// The default back handling still runs afterwards.
+		// The default back handling still runs afterwards unless the warning screen was opened.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -111,17 +112,17 @@ public class ScoreGkYnActivity extends FragmentActivity {
 		lastIntent = getIntent();
 		App app = (App) getApplication();
 
-		// The inputs are filled from the zj getters, while savedata writes the yn setters.
-		gk_yn_zf.setText(app.getScore().getGk_zj_zf());
-		gk_yn_yw.setText(app.getScore().getGk_zj_yw());
-		gk_yn_sx.setText(app.getScore().getGk_zj_sx());
-		gk_yn_zh.setText(app.getScore().getGk_zj_zh());
-		gk_yn_wy.setText(app.getScore().getGk_zj_wy());
+		// The inputs are filled from the yn getters, matching the yn setters used by savedata.
+		gk_yn_zf.setText(app.getScore().getGk_yn_zf());
+		gk_yn_yw.setText(app.getScore().getGk_yn_yw());
+		gk_yn_sx.setText(app.getScore().getGk_yn_sx());
+		gk_yn_zh.setText(app.getScore().getGk_yn_zh());
+		gk_yn_wy.setText(app.getScore().getGk_yn_wy());
 	}
 
 	/**
-	 * Returns 0 after storing four subjects and their total, or 1 if any of them is blank, in
-	 * which case nothing changes.
+	 * Returns 0 after storing four subjects and their total, or 1 if any of them is blank or not
+	 * a number, in which case nothing changes.
 	 */
 	private int savedata() {
 		//判断是不是所有的值都已经输入
@@ -142,6 +143,21 @@ public class ScoreGkYnActivity extends FragmentActivity {
 			flag_save = 1;
 		}
 		if(flag_save == 0){
+			// All four fields must parse as doubles; otherwise nothing is stored.
+			// Example: 110 + 120 + 200 + 130 = 560.0.
+			double score;
+			try {
+			score = Double.valueOf(gk_yn_yw.getText().toString()
+					.trim())
+					+ Double.valueOf(gk_yn_sx.getText().toString()
+							.trim())
+							+ Double.valueOf(gk_yn_zh.getText().toString()
+									.trim())
+									+ Double.valueOf(gk_yn_wy.getText().toString()
+											.trim());
+			} catch (NumberFormatException e) {
+				return 1;
+			}
 		    // Must precede the setters below. It also blanks the yn fields and every other form's
 		    // scores.
 		    cleangkscore();
@@ -150,16 +166,6 @@ public class ScoreGkYnActivity extends FragmentActivity {
 			app.getScore().setGk_yn_sx(gk_yn_sx.getText().toString().trim());
 			app.getScore().setGk_yn_zh(gk_yn_zh.getText().toString().trim());
 			app.getScore().setGk_yn_wy(gk_yn_wy.getText().toString().trim());
-			// All four fields must parse as doubles, or this throws after the subjects are saved.
-			// Example: 110 + 120 + 200 + 130 = 560.0.
-			double score = Double.valueOf(gk_yn_yw.getText().toString()
-					.trim())
-					+ Double.valueOf(gk_yn_sx.getText().toString()
-							.trim())
-							+ Double.valueOf(gk_yn_zh.getText().toString()
-									.trim())
-									+ Double.valueOf(gk_yn_wy.getText().toString()
-											.trim());
 			// Stored as Double.toString output, e.g. "560.0".
 			app.getScore().setGk_yn_zf(Double.toString(score));
 		}
