@@ -81,10 +81,10 @@ public class ScoreGkZjActivity extends FragmentActivity {
 		 			exit_intent.putExtra("DESC","某个科目分数未填写");
 		 			startActivity(exit_intent);
 	    		}
+	    		return true;
 	    	}
     	 
-    	// This is reached on both paths, including after finish(), so the default key handling
-    	// still runs.
+    	// Only keys other than back reach the default key handling.
     	return super.onKeyDown(keyCode, event);
     }
 
@@ -176,6 +176,14 @@ public class ScoreGkZjActivity extends FragmentActivity {
     	// The clear must come before the writes. cleangkscore() also blanks the zj fields, so
     	// reversing the order would wipe this input.
     	if(i==0){
+    		// Each field must parse as a double, otherwise nothing is stored and 1 is returned.
+    		// Example: 120+130+100+90+50 gives 490.0.
+    		double db;
+    		try{
+    			db = Double.valueOf(gk_zj_yw.getText().toString().trim())+Double.valueOf(gk_zj_sx.getText().toString().trim())+Double.valueOf(gk_zj_zh.getText().toString().trim())+Double.valueOf(gk_zj_wy.getText().toString().trim())+Double.valueOf(gk_zj_zx.getText().toString().trim());
+    		}catch(NumberFormatException e){
+    			return 1;
+    		}
     		//批量数据清空――――――
     		cleangkscore();
     		//再加入本次数据――――――
@@ -184,9 +192,6 @@ public class ScoreGkZjActivity extends FragmentActivity {
     		contest_app.getScore().setGk_zj_zh(gk_zj_zh.getText().toString().trim());
     		contest_app.getScore().setGk_zj_wy(gk_zj_wy.getText().toString().trim());
     		contest_app.getScore().setGk_zj_zx(gk_zj_zx.getText().toString().trim());
-    		// Each field must parse as a double, or Double.valueOf throws NumberFormatException
-    		// after the strings were already stored. Example: 120+130+100+90+50 gives 490.0.
-    		double db =	 Double.valueOf(gk_zj_yw.getText().toString().trim())+Double.valueOf(gk_zj_sx.getText().toString().trim())+Double.valueOf(gk_zj_zh.getText().toString().trim())+Double.valueOf(gk_zj_wy.getText().toString().trim())+Double.valueOf(gk_zj_zx.getText().toString().trim());
     		//数据转化，double转换为String
     		String m_zf = Double.toString(db);
     		//加入到全局变量――――――
