@@ -125,9 +125,10 @@ public class ScoreGkjsActivity extends FragmentActivity {
 
 				startActivity(exit_intent);
 			}
+			return true;
 		}
 
-		// Reached on both paths, including after finish().
+		// Reached only for keys other than back.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -295,13 +296,13 @@ public class ScoreGkjsActivity extends FragmentActivity {
 
 				// Only the three subject fields are required. The total the user typed only
 				// selects the group and is replaced by the computed sum.
-				if (gk_jswk_sx.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jswk_sx.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jswk_yw.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jswk_yw.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jswk_wy.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jswk_wy.getText().toString().trim())) {
 					return 99;
 				}
 
@@ -320,7 +321,7 @@ public class ScoreGkjsActivity extends FragmentActivity {
 				
 				double db= 0.0;
 				// Example: sx 120, yw 130, wy 110 gives 360.0, stored as the string "360.0". Input
-				// that is not a number throws after the subject strings were stored.
+				// that is not a number was already rejected with 99 above.
 				db = Double.valueOf(gk_jswk_sx.getText().toString().trim())
 				+ Double.valueOf(gk_jswk_yw.getText().toString().trim())+Double.valueOf(gk_jswk_wy.getText().toString().trim());
 				
@@ -333,13 +334,13 @@ public class ScoreGkjsActivity extends FragmentActivity {
 
 			if (status == 4) {
 
-				if (gk_jslk_sx.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jslk_sx.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jslk_yw.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jslk_yw.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jslk_wy.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jslk_wy.getText().toString().trim())) {
 					return 99;
 				}
 
@@ -365,13 +366,13 @@ public class ScoreGkjsActivity extends FragmentActivity {
 			}
 			if (status == 5) {
 
-				if (gk_jsytwk_sx.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jsytwk_sx.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jsytwk_yw.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jsytwk_yw.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jsytwk_wy.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jsytwk_wy.getText().toString().trim())) {
 					return 99;
 				}
 
@@ -402,13 +403,13 @@ public class ScoreGkjsActivity extends FragmentActivity {
 			}
 			if (status == 6) {
 
-				if (gk_jsytlk_sx.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jsytlk_sx.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jsytlk_yw.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jsytlk_yw.getText().toString().trim())) {
 					return 99;
 				}
-				if (gk_jsytlk_wy.getText().toString().trim().equals("")) {
+				if (!isNumber(gk_jsytlk_wy.getText().toString().trim())) {
 					return 99;
 				}
 
@@ -518,6 +519,15 @@ private void cleangkscore(){
 		app_qq.getScore().setGk_zj_zf("");
 		app_qq.getScore().setGk_zj_zh("");
 		app_qq.getScore().setGk_zj_zx("");
+	}
+
+	private boolean isNumber(String s) {
+		try {
+			Double.valueOf(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 }
