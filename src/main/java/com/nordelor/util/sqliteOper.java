@@ -765,6 +765,7 @@ public class sqliteOper extends SQLiteOpenHelper {
                     allFirstPY, id);
             list.add(item);
         }
+        c.close();
         return list;
     }
 
@@ -826,6 +827,7 @@ public class sqliteOper extends SQLiteOpenHelper {
         } else {
             city1 = null;
         }
+        c.close();
         return city1;
     }
 
