@@ -1,6 +1,7 @@
 package com.valravo.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -54,8 +55,8 @@ final class SendCodeTask implements Runnable{
 	}
 	@Override
 	public final void run() {
-		// Values are appended without URL encoding, so spaces or '&' in appName, sign or other
-		// values would split or break the query.
+		// appName and sign are URL encoded; other values are appended without URL encoding, so
+		// spaces or '&' in them would split or break the query.
 		StringBuffer sendCodeUrl = new StringBuffer();
 		sendCodeUrl.append("https://mid.ucpaas.com/vfs/verify/version1.1.0/requestverify.do");
 		sendCodeUrl.append("?");
@@ -72,10 +73,10 @@ final class SendCodeTask implements Runnable{
 		newString = Build.MODEL.replaceAll(" ", "");
 		sendCodeUrl.append("&modeltype="+newString);
 		sendCodeUrl.append("&sid="+sid);
-		sendCodeUrl.append("&appName="+appName);
+		sendCodeUrl.append("&appName="+Uri.encode(appName));
 		sendCodeUrl.append("&seconds="+seconds);
 		sendCodeUrl.append("&business="+business);
-		sendCodeUrl.append("&sign="+sign);
+		sendCodeUrl.append("&sign="+Uri.encode(sign));
 		mac = DeviceUtils.getMac(context);
 		sendCodeUrl.append("&mac="+mac);
 		try {
