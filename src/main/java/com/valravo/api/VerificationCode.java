@@ -43,9 +43,9 @@ public class VerificationCode {
 			boolean isPhoneNumber = false;
 			
 			if(phone != null){
-				 // The commas inside the class are literal characters, so "1," followed by digits
-				 // fails only because the total length must be exactly 11 digits.
-				 Pattern p = Pattern.compile("^1[1,3,4,5,7,8]\\d{9}$");
+				 // The second digit must be one of the listed digits, and the total length must be
+				 // exactly 11 digits.
+				 Pattern p = Pattern.compile("^1[13456789]\\d{9}$");
 					Matcher m = p.matcher(phone);
 					isPhoneNumber = m.matches();
 				}
