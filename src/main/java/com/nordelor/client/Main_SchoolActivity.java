@@ -96,8 +96,13 @@ public class Main_SchoolActivity extends FragmentActivity {
 		if (wordlist != null) {
 			App app = ((App) getApplication());
 			app.setUser_id(wordlist.getUser_id());
-			initall();
 		}
+		initall();
+	}
+
+	@InjectHttpErr(3)
+	private void fail3(ResponseEntity r) {
+		initall();
 	}
 
 	public void click(View v) {

@@ -51,8 +51,9 @@ public class One_AdActivity extends FragmentActivity {
 	 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		
-		// Any key finishes the page with the slide-out animation.
+		// The back key finishes the page with the slide-out animation.
 		finish();
         super.overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
         

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.android.pc.ioc.event.EventBus;
 import com.android.pc.ioc.inject.InjectBinder;
+import com.android.pc.ioc.inject.InjectHttpErr;
 import com.android.pc.ioc.inject.InjectHttpOk;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectLayer;
@@ -108,8 +109,8 @@ public class Person_CollectActivity extends FragmentActivity implements RadioGro
     	EventBus mEventBus = EventBus.getDefault();
 		init_ui();
 		mEventBus.register(this);
-    	// With no stored user id, the id is fetched first (response key 3) and initall() runs only
-    	// once it arrives; otherwise the pager is built at once.
+    	// With no stored user id, the id is fetched first (response key 3) and initall() runs
+    	// once it arrives or fails; otherwise the pager is built at once.
     	if(app.getUser_id().equals("")){
     		InternetConfig config=new InternetConfig();
     	 	config.setTime(Constant.Timer);
@@ -126,10 +127,11 @@ public class Person_CollectActivity extends FragmentActivity implements RadioGro
 	}
     
     /**
-     * Any key, not only back, finishes this screen.
+     * The back key finishes this screen.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
     	finish();
 		return super.onKeyDown(keyCode, event);
 		 
@@ -141,9 +143,13 @@ public class Person_CollectActivity extends FragmentActivity implements RadioGro
 	 	  if(wordlist!=null){
 	 		  App app=(App)getApplication();
 	 		  app.setUser_id(wordlist.getUser_id());
-	 		  initall();
 	 	  }
+	 	  initall();
 	 	}
+	@InjectHttpErr(3)
+	private void fail(ResponseEntity r) {
+		initall();
+	}
 	
 	public void click(View view) {
 		App app = (App) getApplication();

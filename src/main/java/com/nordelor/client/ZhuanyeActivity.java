@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 
 import com.android.pc.ioc.event.EventBus;
 import com.android.pc.ioc.inject.InjectBinder;
+import com.android.pc.ioc.inject.InjectHttpErr;
 import com.android.pc.ioc.inject.InjectHttpOk;
 import com.android.pc.ioc.inject.InjectInit;
 import com.android.pc.ioc.inject.InjectLayer;
@@ -59,8 +60,8 @@ public class ZhuanyeActivity extends FragmentActivity implements RadioGroup.OnCh
 		init_ui();
 		eventBus.register(this);
 		
-		// The pager is only built once a user id is known. With no stored id, one is requested for
-		// this device, and successWordLists builds the pager when the reply arrives.
+		// With no stored id, one is requested for this device, and successWordLists (or fail, if
+		// the request fails) builds the pager.
 		if (app.getUser_id().equals("")) {
 			InternetConfig configc = new InternetConfig();
 			configc.setTime(Constant.Timer);
@@ -79,6 +80,7 @@ public class ZhuanyeActivity extends FragmentActivity implements RadioGroup.OnCh
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		
 		finish();
 		overridePendingTransition(R.animator.in_from_left, R.animator.out_from_right);
@@ -87,8 +89,8 @@ public class ZhuanyeActivity extends FragmentActivity implements RadioGroup.OnCh
 	}
 	
 	/**
-	 * This handles replies for key 3 only. A null parse result leaves the user id unset and the
-	 * pager is never built.
+	 * This handles replies for key 3 only. A null parse result leaves the user id unset; the
+	 * pager is built either way.
 	 */
 	@InjectHttpOk(3)
 	private void successWordLists(ResponseEntity entity) throws ParseException {
@@ -97,8 +99,13 @@ public class ZhuanyeActivity extends FragmentActivity implements RadioGroup.OnCh
 		if (wordlist != null) {
 			App app = (App) getApplication();
 			app.setUser_id(wordlist.getUser_id());
-			initall();
 		}
+		initall();
+	}
+
+	@InjectHttpErr(3)
+	private void fail(ResponseEntity entity) {
+		initall();
 	}
 
 	@InjectView(binders = @InjectBinder(listeners = OnClick.class, method = "click"))

@@ -217,8 +217,9 @@ public class Zhuanye_OneActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key press, not only back, closes the screen with the slide-right animation; the
-		// event is still passed on to the superclass.
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
+		// The back key closes the screen with the slide-right animation; the event is still
+		// passed on to the superclass.
 		finish();
 		overridePendingTransition(R.animator.in_from_left,
 				R.animator.out_from_right);
