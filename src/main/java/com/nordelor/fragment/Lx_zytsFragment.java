@@ -105,6 +105,8 @@ public class Lx_zytsFragment extends BaseFragment{
 			// A full reload starts from an empty list and sends an empty word_id, so the server
 			// returns the first page rather than the page after the last row.
 			datalist=new ArrayList<HashMap<String,Object>>();
+			ListAdapter=new AllnewsListAdapter(activity, datalist);
+			lx_zyall_list.setAdapter(ListAdapter);
 			InternetConfig config2 = new InternetConfig();
 			config2.setTime(Constant.Timer);
 			config2.setKey(42);
@@ -167,8 +169,8 @@ public class Lx_zytsFragment extends BaseFragment{
 		endProgress();
 	}
 	/**
-	 * Pull-up handler: it appends to the existing datalist and notifies the current adapter, so
-	 * ListAdapter must already have been created by a key-42 response.
+	 * Pull-up handler: it appends to the existing datalist and notifies the current adapter, or
+	 * creates one if no key-42 response has.
 	 */
 	@InjectHttpOk(43)
 	private void successWordListspull(ResponseEntity r) throws ParseException{
@@ -196,7 +198,12 @@ public class Lx_zytsFragment extends BaseFragment{
 				datalist.add(tmp);
 			}
 			word_id=tmpranking_id;
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new AllnewsListAdapter(activity, datalist);
+				lx_zyall_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			// Nudges the list 50 pixels down so the newly appended rows come into view.
 			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
 		}

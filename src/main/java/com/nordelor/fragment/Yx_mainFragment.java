@@ -400,6 +400,8 @@ public class Yx_mainFragment extends BaseFragment
 				school_searchtext="";
 				school_search_et.setText("");
 				datalist = new ArrayList<HashMap<String, Object>>();
+				ListAdapter = new Yx_mainListAdapter(activity, datalist);
+				lx_yx_list.setAdapter(ListAdapter);
 				InternetConfig config2 = new InternetConfig();
 				config2.setTime(Constant.Timer);
 				config2.setKey(31);
@@ -568,7 +570,12 @@ public class Yx_mainFragment extends BaseFragment
 			c.close();
 			tmpsqliteOper.close();
 			school_id=tmpranking_id;	
-			ListAdapter.notifyDataSetChanged();
+			if (ListAdapter == null) {
+				ListAdapter = new Yx_mainListAdapter(activity, datalist);
+				lx_yx_list.setAdapter(ListAdapter);
+			} else {
+				ListAdapter.notifyDataSetChanged();
+			}
 			lx_yx_list.scrollTo(lx_yx_list.getScrollX(), lx_yx_list.getScrollY() + 50);
 		}
 		
