@@ -95,7 +95,7 @@ public class RankingTableTest extends RankBase {
 		cell(list(again, R.id.mListView), 1, R.id.item_datav3).performClick();
 		assertNull(shadowOf(again).getNextStartedActivity());
 
-		// J22's sort: by a column's value; locked cells after the open ones; 默认排序 puts the server's order back
+		// The sort: by a column's value; locked cells after the open ones; 默认排序 puts the server's order back
 		click(again, R.id.qx_paixu_button);
 		pick(again, SelectQixin_paixuActivity.class, 2);
 		assertEquals("奥克兰大学", cell(again, 0, R.id.item_titlev));

@@ -18,7 +18,7 @@ import com.nordelor.select.SelectJxjxlActivity;
 import org.junit.Test;
 
 public class BrowseTest extends JxjBase {
-	/** J23: the list from Home, its next page, the degree, type and country filters, one item opened. */
+	/** The list from Home, its next page, the degree, type and country filters, one item opened. */
 	@Test
 	public void browseFilterPageAndOpen() {
 		main_jxjActivity a = jxj();

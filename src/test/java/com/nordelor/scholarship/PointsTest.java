@@ -23,7 +23,7 @@ import com.nordelor.select.SelectJxjxlActivity;
 import org.junit.Test;
 
 public class PointsTest extends JxjBase {
-	/** J24: a guest is sent to log in; the batch match is paid once through LockActivity, then shown with its filters. */
+	/** A guest is sent to log in; the batch match is paid once through LockActivity, then shown with its filters. */
 	@Test
 	public void batchMatchPaidOnce() throws Exception {
 		main_jxjActivity a = jxj();
@@ -64,7 +64,7 @@ public class PointsTest extends JxjBase {
 		assertEquals(80, points(RICH));
 	}
 
-	/** J25: the issuer, contact and materials, unlocked with points; a second visit is not charged again. */
+	/** The issuer, contact and materials, unlocked with points; a second visit is not charged again. */
 	@Test
 	public void unlockIssuerOnce() {
 		main_jxjActivity a = jxj();
@@ -86,7 +86,7 @@ public class PointsTest extends JxjBase {
 		assertEquals(92, points(RICH));
 	}
 
-	/** J26: the fit test for one scholarship, paid once, its verdict shown by MatchOne_jxjActivity. */
+	/** The fit test for one scholarship, paid once, its verdict shown by MatchOne_jxjActivity. */
 	@Test
 	public void fitTestForOne() throws Exception {
 		main_jxjActivity a = jxj();

@@ -7,7 +7,7 @@ import com.nordelor.client.PersonXlActivity;
 
 import org.junit.Test;
 
-/** J9: education background from t_education_internal, school tier exclusive. */
+/** Education background from t_education_internal, school tier exclusive. */
 public class EducationTest extends ScoreBase {
 	@Test
 	public void setsEducationAndExclusiveTier() {

@@ -10,7 +10,7 @@ import com.nordelor.select.SelectGkksActivity;
 
 import org.junit.Test;
 
-/** J11: gaokao province and candidate type, the form chosen by SCORE_GK, the total summed. */
+/** Gaokao province and candidate type, the form chosen by SCORE_GK, the total summed. */
 public class GaokaoTest extends ScoreBase {
 	/** Picks the province with that t_province id (rows ordered by id). */
 	static void province(ScoreActivity s, int id) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J12: save through centre/changeScore when IfScoreChange finds a change, read back by centre/getScore. */
+/** Save through centre/changeScore when IfScoreChange finds a change, read back by centre/getScore. */
 public class SaveTest extends ScoreBase {
 	static ScoreActivity withToefl() {
 		ScoreActivity s = loggedInScore();

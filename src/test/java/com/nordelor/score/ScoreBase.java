@@ -53,7 +53,7 @@ public abstract class ScoreBase extends AppTest {
 		return openScore();
 	}
 
-	/** J9: picks the education row at pos in PersonXlActivity and returns to the score screen. */
+	/** Picks the education row at pos in PersonXlActivity and returns to the score screen. */
 	static PersonXlActivity level(ScoreActivity s, int pos) {
 		click(s, R.id.score_xl_line);
 		PersonXlActivity x = follow(s, PersonXlActivity.class);
@@ -64,7 +64,7 @@ public abstract class ScoreBase extends AppTest {
 		return x;
 	}
 
-	/** Sets the education level 本科, as J9 does. */
+	/** Sets the education level 本科. */
 	static void education(ScoreActivity s) {
 		PersonXlActivity x = level(s, 3);
 		click(x, R.id.personxl_back);

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J10: language, standard test, GPA, A-level, AP and IB forms. */
+/** Language, standard test, GPA, A-level, AP and IB forms. */
 public class ScoreFormsTest extends ScoreBase {
 	ScoreActivity s;
 
