@@ -56,6 +56,9 @@ public class ForumTest extends ForumBase {
 		settle();
 		ListView ties = list(t, R.id.forum_tie_list);
 		assertEquals("美本早申还来得及吗？", row(ties, 0).get("tie_title"));
+		int head = ties.getHeaderViewsCount() - 1;
+		ties.performItemClick(ties.getAdapter().getView(head, null, ties), head, ties.getAdapter().getItemId(head));
+		assertFalse("the board's header opens no topic", t.isFinishing() || shadowOf(t).peekNextStartedActivity() != null);
 		tap(ties, 0);
 		ForumTieInfoActivity i = follow(t, ForumTieInfoActivity.class);
 		settle();

@@ -47,6 +47,8 @@ public class OtherScreensTest extends ForumBase {
 		SelectCityActivity s = open(SelectCityActivity.class, pick);
 		tap(list(s, R.id.choose_list), 0);
 		shadowOf(m).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+		// a new filter drops the rows shown, so no stale row can be tapped
+		assertEquals(0, rows(list(m, R.id.match_school_list)));
 		click(m, R.id.match_school_button);
 		settle();
 		ListView l = list(m, R.id.match_school_list);
@@ -67,6 +69,14 @@ public class OtherScreensTest extends ForumBase {
 		ListView l = list(p, R.id.mListView);
 		assertTrue(l.getAdapter().getCount() >= 2);
 		assertTrue(l.getAdapter().getItem(0).toString().contains("title=哈佛大学"));
+		// load-more continues after the last row: a table of 3 rows gets none twice
+		PaiMingActivity q = open(PaiMingActivity.class, new Intent().putExtra("ranking_id", "7"));
+		settle();
+		ListView m = list(q, R.id.mListView);
+		assertEquals(3, rows(m));
+		m.getAdapter().getView(m.getAdapter().getCount() - 1, null, m).performClick();
+		settle();
+		assertEquals(3, rows(m));
 	}
 
 	@Test
