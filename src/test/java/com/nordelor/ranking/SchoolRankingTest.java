@@ -48,6 +48,10 @@ public class SchoolRankingTest extends RankBase {
 		assertEquals(One_RankingActivity.class.getName(), klass(one));
 		assertEquals("5", one.getStringExtra("ranking_id"));
 		assertEquals("学校", one.getStringExtra("rank_name"));
+		ListView l = list(pm, R.id.lx_pm_list);
+		l.getAdapter().getView(0, null, l).performClick();
+		assertEquals("a pull-down leaves no stale row to tap", 0, rows(l));
+		waitRows(pm, R.id.lx_pm_list, 5);
 	}
 
 	@Test
