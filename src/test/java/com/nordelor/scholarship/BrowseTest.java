@@ -1,6 +1,7 @@
 package com.nordelor.scholarship;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ public class BrowseTest extends JxjBase {
 		ListView l = list(a);
 		assertEquals(11, rows(l)); // ten scholarships and an ad after the fifth
 		assertEquals("2", row(l, 5).get("w_type"));
+		int banner = l.getHeaderViewsCount() - 1;
+		l.performItemClick(l.getAdapter().getView(banner, null, l), banner, l.getAdapter().getItemId(banner));
+		assertNull("the banner's row opens nothing", shadowOf(a).peekNextStartedActivity());
 		l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
 		settle();
 		assertEquals(13, rows(l));

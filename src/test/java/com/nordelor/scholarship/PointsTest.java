@@ -42,6 +42,8 @@ public class PointsTest extends JxjBase {
 		settle();
 		ListView l = list(m);
 		assertEquals(10, rows(l));
+		click(m, R.id.match_xl_line);
+		shadowOf(m).receiveResult(next(m, SelectJxjxlActivity.class), Activity.RESULT_CANCELED, null);
 		l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
 		settle();
 		assertEquals(12, rows(l));
@@ -57,6 +59,11 @@ public class PointsTest extends JxjBase {
 		assertEquals(1, rows(l));
 		assertEquals("加拿大", row(l, 0).get("city_name"));
 		assertEquals("the degree filter stays", "本科", row(l, 0).get("xl"));
+		click(m, R.id.match_country_line);
+		pick(m, SelectCityActivity.class, 1);
+		assertEquals("the no-match row", "4", row(l, 0).get("w_type"));
+		tap(l, 0);
+		assertNull(shadowOf(m).getNextStartedActivity());
 
 		click(a, R.id.jxj_pipei);
 		settle();
