@@ -48,6 +48,11 @@ public class GaokaoTest extends ScoreBase {
 		assertEquals("9", app().getScore().getProvince_id());
 		assertEquals("1", app().getScore().getStudent_type_id());
 		assertEquals("高考分数已设置，点击修改", row(s, R.id.gk_list, 2, "desc_name"));
+		ScoreGkShActivity g = openRow(s, R.id.gk_list, 2, ScoreGkShActivity.class);
+		type(g, R.id.gk_sh_yw, ".");
+		click(g, R.id.scgksh_back);
+		assertEquals("某个科目分数未填写", next(g).getStringExtra("DESC"));
+		assertEquals("a lone dot wipes no score", "580.5", app().getScore().getGk_sh_zf());
 	}
 
 	@Test
@@ -80,6 +85,8 @@ public class GaokaoTest extends ScoreBase {
 		assertEquals(ScoreExitcloseActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("某个科目分数未填写", i.getStringExtra("DESC"));
 		assertEquals("", app().getScore().getGk_bzh_zf());
+		pressBack(f);
+		assertEquals("Back keeps the unfinished form", false, f.isFinishing());
 		type(f, R.id.gk_bzh_zh, "220");
 		click(f, R.id.scgkbzh_back);
 		back(f, s);
