@@ -41,6 +41,10 @@ public class RegisterTest extends AccountTest {
 		assertEquals("abcdef", BackendServer.user("13900000009").getString("password"));
 		assertEquals("13900000009", app().getUser_name());
 		assertEquals("abcdef", saved("USER_PASSWORD"));
+		RegisterActivity again = open(RegisterActivity.class, fromLogin(R.id.button_reg));
+		type(again, R.id.register_phone, "19900000009");
+		click(again, R.id.register_getcode);
+		idleUntil(() -> BackendServer.lastCode("19900000009") != null);
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package com.nordelor.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.nordelor.R;
 import com.nordelor.application.App;
@@ -63,6 +65,8 @@ public class UpdateTest extends HomeTest {
 		UpdateActivity u = open(UpdateActivity.class, i);
 		assertEquals("此版本过低无法使用，请下载新版本", text(u, R.id.updatet2));
 		assertNull(((android.support.v4.view.ViewPager) h.findViewById(R.id.pager)).getAdapter());
+		u.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse("a volume key leaves the app open", u.isFinishing() || h.isFinishing());
 		click(u, R.id.updateBtn1);
 		assertTrue(u.isFinishing() && h.isFinishing());
 	}
