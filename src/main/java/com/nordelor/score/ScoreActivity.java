@@ -492,7 +492,7 @@ public class ScoreActivity extends FragmentActivity {
 		}
 	}
 
-	@InjectHttpErr(16)
+	@InjectHttpErr({ 16, 17 })
 	private void fail(ResponseEntity r) {
 		progress_score.setVisibility(View.GONE);
 		
@@ -562,29 +562,6 @@ public class ScoreActivity extends FragmentActivity {
 
 	}
 
-	@InjectHttpErr(17)
-	private void fail1(ResponseEntity r) {
-		progress_score.setVisibility(View.GONE);
-		PwyAdapter = new Person_waiyuAdapter(ScoreActivity.this,
-				score_waiyudatalist);
-		waiyu_list.setAdapter(PwyAdapter);
-		Utility.setListViewHeightBasedOnChildren(waiyu_list);
-		PbzhAdapter = new Person_bzhAdapter(ScoreActivity.this,
-				score_bzhdatalist);
-		bzh_list.setAdapter(PbzhAdapter);
-		Utility.setListViewHeightBasedOnChildren(bzh_list);
-		PxfAdapter = new Person_xfAdapter(ScoreActivity.this,
-				score_xfdatalist);
-		xuefen_list.setAdapter(PxfAdapter);
-		Utility.setListViewHeightBasedOnChildren(xuefen_list);
-		PgkAdapter = new Person_gkAdapter(ScoreActivity.this,
-				score_gkdatalist);
-		gk_list.setAdapter(PgkAdapter);
-		Utility.setListViewHeightBasedOnChildren(gk_list);
-		Toast.makeText(ScoreActivity.this, "网络连接失败", Toast.LENGTH_SHORT)
-				.show();
-	}
-	
 	/**显示分数列表*/
 	private void myinit1() {
 		App app = (App) getApplication();
