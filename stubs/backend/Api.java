@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nordelor.json.TScore;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -54,7 +55,7 @@ class Api implements HttpHandler {
 	final List<JSONObject> words = table("words"), ads = table("ads"), schools = table("schools"), rankings = table("rankings"),
 			projects = table("projects"), majors = table("majors"), users = table("users"), boards, posts;
 	final List<JSONObject> collects = new ArrayList<JSONObject>(), jf = new ArrayList<JSONObject>();
-	final List<String> feedback = new ArrayList<String>();
+	final List<String> feedback = new ArrayList<String>(), cleartext = new ArrayList<String>();
 	JSONObject mobileV = o("mv_id", "0");
 	final Set<String> unlocks = new HashSet<String>(), tests = new HashSet<String>(), signups = new HashSet<String>();
 	final Map<String, JSONObject> scores = new HashMap<String, JSONObject>();
@@ -95,6 +96,8 @@ class Api implements HttpHandler {
 				form(new String(body, StandardCharsets.UTF_8), p);
 			Object r;
 			synchronized (this) {
+				if (!(ex instanceof HttpsExchange) && !s(p, "password").equals(""))
+					cleartext.add(u.getRawPath());
 				r = route(u.getRawPath(), p, files);
 			}
 			if (r == null) {

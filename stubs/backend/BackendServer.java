@@ -129,6 +129,11 @@ public class BackendServer {
 		api.mobileV = Api.o("mv_id", mv_id, "version_num", mv_id, "later_mv_id", later_mv_id, "version_name", version_name, "version_note", "新版本");
 	}
 
+	/** The paths that got a password over plain http. */
+	public static List<String> cleartextPasswords() {
+		return api.cleartext;
+	}
+
 	public static String lastFeedback() {
 		return api.feedback.isEmpty() ? null : api.feedback.get(api.feedback.size() - 1);
 	}
@@ -202,7 +207,8 @@ public class BackendServer {
 			File f = new File(dir, "keys.p12");
 			Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
 					"-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=mid.ucpaas.com",
-					"-ext", "san=dns:mid.ucpaas.com,dns:www.app.example,dns:localhost", "-storetype", "PKCS12",
+					"-ext", "san=dns:mid.ucpaas.com,dns:www.app.example,dns:www.app-server.example,dns:www.studyapp.example,dns:www.app-host.example,"
+					+ "dns:www.server.example,dns:www.studyhub.example,dns:localhost", "-storetype", "PKCS12",
 					"-keystore", f.getPath(), "-storepass", "backend", "-keypass", "backend").redirectErrorStream(true).start();
 			p.getInputStream().readAllBytes();
 			if (p.waitFor() != 0)

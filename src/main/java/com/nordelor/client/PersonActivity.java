@@ -208,7 +208,7 @@ public class PersonActivity extends FragmentActivity
     			LinkedHashMap<String, String> paramc = new LinkedHashMap<String, String>();
     			paramc.put("login_id",user_name);
     			paramc.put("password",a.getUser_pwd());
-    			FastHttpHander.ajax("http://www.app-server.example/AppAndroid/android/login/getUserId/", paramc, configc, PersonActivity.this);
+    			FastHttpHander.ajax("https://www.app-server.example/AppAndroid/android/login/getUserId/", paramc, configc, PersonActivity.this);
     			
     			person_img.setVisibility(View.GONE);
   	            progress_person.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class PersonActivity extends FragmentActivity
 					LinkedHashMap<String, String> paramc = new LinkedHashMap<String, String>();
 					paramc.put("login_id",user_name);
 					paramc.put("password",a.getUser_pwd());
-					FastHttpHander.ajax("http://www.app-server.example/AppAndroid/android/login/getUserId/", paramc, configc, PersonActivity.this);
+					FastHttpHander.ajax("https://www.app-server.example/AppAndroid/android/login/getUserId/", paramc, configc, PersonActivity.this);
 					
 					person_img.setVisibility(View.GONE);
 	  	            progress_person.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class main_LiuxueActivity extends FragmentActivity implements
 			paramc.put("login_id", user_name);
 			paramc.put("password", app.getUser_pwd());
 			FastHttpHander
-					.ajax("http://www.studyapp.example/StudyAndroid/android/login/getUserId/",
+					.ajax("https://www.studyapp.example/StudyAndroid/android/login/getUserId/",
 							paramc, configc, this);
 		} else {
 			InternetConfig configc = new InternetConfig();

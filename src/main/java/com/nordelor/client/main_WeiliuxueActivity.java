@@ -92,7 +92,7 @@ public class main_WeiliuxueActivity extends FragmentActivity implements RadioGro
 				LinkedHashMap<String, String> paramc = new LinkedHashMap<String, String>();
 				paramc.put("login_id",user_name);
 				paramc.put("password",a.getUser_pwd());
-				FastHttpHander.ajax("http://www.app-host.example/AppAndroid/android/login/getUserId/",paramc, configc,this);
+				FastHttpHander.ajax("https://www.app-host.example/AppAndroid/android/login/getUserId/",paramc, configc,this);
 			}else{
 				initall();
 			}

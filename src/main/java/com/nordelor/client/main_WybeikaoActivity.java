@@ -92,7 +92,7 @@ public class main_WybeikaoActivity extends FragmentActivity implements
 				params.put("login_id", user_name);
 				params.put("password", app.getUser_pwd());
 				FastHttpHander
-						.ajax("http://www.studyhub.example/GcoolAndroid/android/login/getUserId/",
+						.ajax("https://www.studyhub.example/GcoolAndroid/android/login/getUserId/",
 								params, config, this);
 			} else {
 				initall();

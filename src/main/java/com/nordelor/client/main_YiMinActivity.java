@@ -119,7 +119,7 @@ public class main_YiMinActivity extends FragmentActivity implements
 				 LinkedHashMap<String, String> paramc = new LinkedHashMap<String, String>();
 				 paramc.put("login_id", user_name);
 				 paramc.put("password", app.getUser_pwd());
-				 FastHttpHander.ajax("http://www.server.example/AppAndroid/android/login/getUserId/", paramc, configc, this);
+				 FastHttpHander.ajax("https://www.server.example/AppAndroid/android/login/getUserId/", paramc, configc, this);
 			}else{
 				initall();
 			}

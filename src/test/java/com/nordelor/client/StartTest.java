@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.nordelor.AppTest;
@@ -14,6 +15,8 @@ import com.nordelor.util.sqliteOper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
 
 public class StartTest extends AppTest {
 	@Test
@@ -34,7 +37,7 @@ public class StartTest extends AppTest {
 		db.ins_user("7", "13800000001", "123456");
 		db.insert_school_compare("1", "哈佛大学");
 		db.close();
-		open(StartActivity.class);
+		StartActivity again = open(StartActivity.class);
 		App app = (App) RuntimeEnvironment.getApplication();
 		assertEquals("13800000001", app.getUser_name());
 		assertEquals("7", app.getUser_id());
@@ -44,5 +47,9 @@ public class StartTest extends AppTest {
 		v.moveToFirst();
 		assertEquals("1", v.getString(v.getColumnIndex("ID")));
 		db.close();
+		// Home checks the restored user with its password over https only
+		main_LiuxueActivity main = open(main_LiuxueActivity.class, next(again));
+		idleUntil(() -> ((ViewPager) main.findViewById(R.id.pager)).getAdapter() != null);
+		assertEquals("[]", BackendServer.cleartextPasswords().toString());
 	}
 }
