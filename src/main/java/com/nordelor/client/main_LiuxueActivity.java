@@ -293,9 +293,12 @@ public class main_LiuxueActivity extends FragmentActivity implements
 				}
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						getuser();
+						if (!isFinishing())
+							getuser();
 					}
 				}, 3000);
+			} else {
+				initall();
 			}
 		} else {
 			if (netint == 0) {
@@ -305,7 +308,8 @@ public class main_LiuxueActivity extends FragmentActivity implements
 			}
 			new Handler().postDelayed(new Runnable() {
 				public void run() {
-					getuser();
+					if (!isFinishing())
+						getuser();
 				}
 			}, 3000);
 		}
@@ -464,6 +468,8 @@ public class main_LiuxueActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus eventBus = EventBus.getDefault();
+		eventBus.unregister(this);
 	}
 
 	@Override

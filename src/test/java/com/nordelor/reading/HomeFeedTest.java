@@ -1,6 +1,7 @@
 package com.nordelor.reading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.android.pc.ioc.internet.FastHttpHander;
 import com.nordelor.R;
 import com.nordelor.client.One_AdActivity;
 import com.nordelor.client.One_NewsActivity;
+import com.nordelor.client.StartActivity;
 import com.nordelor.client.main_LiuxueActivity;
 
 import org.junit.Test;
@@ -54,6 +56,7 @@ public class HomeFeedTest extends ReadingBase {
 		// pull-up: the rows after the last news row; the end gives nothing more
 		pull(l, false);
 		assertEquals(feed(0, 10, "暑期名校游学火热报名中", "留学评估免费领取") + "|" + String.join("|", Arrays.copyOfRange(NEWS, 10, 13)), titles(l));
+		assertEquals("the rows scroll, not the list's content", 0, l.getScrollY());
 		pull(l, false);
 		assertEquals(15, rows(l));
 		// pull-down: the first page again, the ads going on after the last one shown
@@ -79,5 +82,30 @@ public class HomeFeedTest extends ReadingBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		idleUntil(() -> !FastHttpHander.isPending());
 		assertEquals(feed(0, 10, "托福冲刺班限时优惠"), titles(l));
+	}
+
+	@Test
+	public void homeWithoutItsServerBuildsTheTabsOrRetriesOfflineUntilLeft() throws Exception {
+		next(open(StartActivity.class));
+		ServerSocket dead = new ServerSocket(0);
+		dead.close();
+		BackendServer.useAsProxy(dead.getLocalPort());
+		// the network up: the failed user request still builds the tabs
+		main_LiuxueActivity up = open(main_LiuxueActivity.class);
+		idleUntil(() -> ((ViewPager) up.findViewById(R.id.pager)).getAdapter() != null);
+		idleUntil(() -> !FastHttpHander.isPending());
+		// offline: the request is retried every 3 s, and no more once Home is left
+		ServerSocket held = new ServerSocket(0);
+		BackendServer.useAsProxy(held.getLocalPort());
+		main_LiuxueActivity off = open(main_LiuxueActivity.class);
+		offline(off);
+		BackendServer.useAsProxy(dead.getLocalPort());
+		held.close();
+		idleUntil(() -> !FastHttpHander.isPending());
+		assertEquals("网络连接失败", toast());
+		assertEquals(null, ((ViewPager) off.findViewById(R.id.pager)).getAdapter());
+		off.finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(FastHttpHander.isPending());
 	}
 }
