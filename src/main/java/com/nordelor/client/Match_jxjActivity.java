@@ -377,8 +377,7 @@ public class Match_jxjActivity extends FragmentActivity {
 			}
 			this.project_id = tmppipei_id;
 			this.ListAdapter.notifyDataSetChanged();
-			match_jxj_list.scrollTo(match_jxj_list.getScrollX(),
-					match_jxj_list.getScrollY() + 50);
+			match_jxj_list.scrollListBy(50);
 		}
 	}
 

@@ -435,7 +435,7 @@ public class Match_schoolActivity extends FragmentActivity{
                 ListAdapter.notifyDataSetChanged();
                 // After appending, the list is nudged down 50 pixels so the newly added rows start
                 // to show.
-                match_school_list.scrollTo(match_school_list.getScrollX(), match_school_list.getScrollY() + 50);
+                match_school_list.scrollListBy(50);
             }
             endpd();
 

@@ -159,7 +159,7 @@ public class PaiMingActivity extends FragmentActivity {
 			String returnFields = a.get("rdata_id").toString();
 			rdata_id = returnFields;
 			mAdapter.notifyDataSetChanged();
-			mListView.scrollTo(mListView.getScrollX(), mListView.getScrollY() + 50);
+			mListView.scrollListBy(50);
 		}
 	}
 	@InjectHttpOk(18)

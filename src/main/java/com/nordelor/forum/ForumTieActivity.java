@@ -250,7 +250,7 @@ public class ForumTieActivity extends FragmentActivity{
 				ListAdapter.notifyDataSetChanged();
 			}
 			// Scrolls 50 px further down so that newly added rows come into view.
-			forum_tie_list.scrollTo(forum_tie_list.getScrollX(), forum_tie_list.getScrollY()+50);//下一个往上卷
+			forum_tie_list.scrollListBy(50);//下一个往上卷
 		}
 	}
 	@InjectHttpErr({125,126}) 

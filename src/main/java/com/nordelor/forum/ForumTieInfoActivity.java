@@ -493,8 +493,7 @@ public class ForumTieInfoActivity extends FragmentActivity {
 			} else {
 				ListAdapter.notifyDataSetChanged();
 			}
-			forum_tieinfo_list.scrollTo(forum_tieinfo_list.getScrollX(),
-					forum_tieinfo_list.getScrollY()+50);
+			forum_tieinfo_list.scrollListBy(50);
 		}
 	}
 

@@ -332,11 +332,8 @@ public class Bk_bkjqFragment extends BaseFragment{
 			} else {
 				ListAdapter.notifyDataSetChanged();
 			}
-			// Moves the list down 50 pixels past its current offset after the appended rows are
-			// shown.
-			lx_zyall_list
-					.scrollTo(lx_zyall_list.getScrollX(),
-							(int) (lx_zyall_list.getScrollY() + 50));
+			// Moves the list down 50 pixels after the appended rows are shown.
+			lx_zyall_list.scrollListBy(50);
 		}
 		endProgress();
 		endpd();

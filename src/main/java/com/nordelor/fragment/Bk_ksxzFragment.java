@@ -343,8 +343,7 @@ public class Bk_ksxzFragment extends BaseFragment {
 			} else {
 				ListAdapter.notifyDataSetChanged();
 			}
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endProgress();
 		endpd();

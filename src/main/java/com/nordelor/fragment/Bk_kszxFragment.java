@@ -443,8 +443,7 @@ public class Bk_kszxFragment extends BaseFragment {
 			}
 			// Nudges the list down 50 pixels so newly appended rows come into view after loading
 			// more.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endProgress();
 		endpd();

@@ -284,7 +284,7 @@ public class Bk_symwFragment extends BaseFragment {
 			} else {
 				ListAdapter.notifyDataSetChanged();
 			}
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 
 		}
 

@@ -339,8 +339,7 @@ public class Lx_bkhwshFragment extends BaseFragment{
 				ListAdapter.notifyDataSetChanged();
 			}
 			// Scrolls down 50 pixels so the newly added rows come into view.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endpd();
 

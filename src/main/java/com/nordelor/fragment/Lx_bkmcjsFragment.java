@@ -333,8 +333,7 @@ public class Lx_bkmcjsFragment extends BaseFragment{
 				ListAdapter.notifyDataSetChanged();
 			}
 			// Nudges the list down 50 pixels to reveal the appended rows.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endpd();
 

@@ -299,8 +299,7 @@ public class Lx_bkxqzdFragment extends BaseFragment {
 				ListAdapter.notifyDataSetChanged();
 			}
 			// Nudges the list down by 50 pixels so that some newly appended rows come into view.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endpd();
 	}

@@ -397,7 +397,7 @@ public class Lx_gljdalFragment extends BaseFragment {
 				lx_zyall_list.setAdapter(ListAdapter);
 			} else
 				ListAdapter.notifyDataSetChanged();
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endProgress();
 		endpd();

@@ -368,7 +368,7 @@ public class Lx_gljmjsFragment extends BaseFragment {
 			}
 			// Scrolls the list 50 pixels down from its current offset after the new rows are
 			// added.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endProgress();
 		endpd();

@@ -404,8 +404,7 @@ public class Lx_glqzznFragment extends BaseFragment {
 			}
 			// Nudges the list 50 pixels so the footer moves away and the newly added rows come
 			// into view.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endProgress();
 		endpd();

@@ -447,7 +447,7 @@ public class Lx_glsqmjFragment extends BaseFragment {
                 ListAdapter.notifyDataSetChanged();
             }
             // Nudges the list 50 pixels down so newly appended rows start to show.
-            lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
+            lx_zyall_list.scrollListBy(50);
         }
         endProgress();
         endpd();

@@ -602,8 +602,7 @@ public class Lx_jiangxuejinFragment extends BaseFragment implements
 				ListAdapter.notifyDataSetChanged();
 			}
 
-			lx_jxj_list.scrollTo(lx_jxj_list.getScrollX(),
-					lx_jxj_list.getScrollY() + 50);
+			lx_jxj_list.scrollListBy(50);
 		}
 		endpd();
 	}

@@ -397,8 +397,7 @@ public class Lx_paimingFragment extends BaseFragment
 				ListAdapter.notifyDataSetChanged();
 			}
 			// 加载后的自动下移
-			lx_pm_list.scrollTo(lx_pm_list.getScrollX(),
-					lx_pm_list.getScrollY() + 50);
+			lx_pm_list.scrollListBy(50);
 		}
 
 		PullToRefreshManager.getInstance().onFooterRefreshComplete();

@@ -407,7 +407,7 @@ public class Lx_qixinFragment extends BaseFragment{
 			}
 			// Nudges the list down 50 pixels after the append so the new rows start to come into
 			// view.
-			lx_qixin_list.scrollTo(lx_qixin_list.getScrollX(), lx_qixin_list.getScrollY()+50);
+			lx_qixin_list.scrollListBy(50);
 		}
 		
 	}	

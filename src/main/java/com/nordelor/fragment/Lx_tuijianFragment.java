@@ -583,8 +583,7 @@ public class Lx_tuijianFragment extends BaseFragment implements OnClickListener 
 				lxtuijianListAdapter.notifyDataSetChanged();
 			}
 
-			lx_tuijian_list.scrollTo(lx_tuijian_list.getScrollX(),
-					lx_tuijian_list.getScrollY() + 50);
+			lx_tuijian_list.scrollListBy(50);
 		}
 
 		endpd();

@@ -417,7 +417,7 @@ public class Lx_weiliuxueFragment extends BaseFragment implements View.OnClickLi
 				ListAdapter.notifyDataSetChanged();
 			}
 			// Nudges the list 50 px so the newly added rows come into view.
-			lx_wlx_list.scrollTo(lx_wlx_list.getScrollX(), lx_wlx_list.getScrollY()+50);
+			lx_wlx_list.scrollListBy(50);
 		}
 	}
 

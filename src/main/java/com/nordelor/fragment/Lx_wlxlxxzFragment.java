@@ -282,8 +282,7 @@ public class Lx_wlxlxxzFragment extends BaseFragment {
 				ListAdapter.notifyDataSetChanged();
 			}
 			// Nudging the scroll down 50 pixels shows that new rows arrived below.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 
 		// Only the pull state is reset here; load-more never shows the progress view, so

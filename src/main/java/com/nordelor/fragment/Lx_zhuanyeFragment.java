@@ -373,7 +373,7 @@ public class Lx_zhuanyeFragment extends BaseFragment{
 			}
 		
 			//listview上移50像素
-			lx_zy_list.scrollTo(lx_zy_list.getScrollX(), lx_zy_list.getScrollY() + 50);
+			lx_zy_list.scrollListBy(50);
 		}
 		
 	}

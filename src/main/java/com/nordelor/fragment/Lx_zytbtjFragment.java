@@ -229,7 +229,7 @@ public class Lx_zytbtjFragment extends BaseFragment {
 				ListAdapter.notifyDataSetChanged();
 			}
 			//列表下移50像素，显示新加载的数据
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);   
+			lx_zyall_list.scrollListBy(50);   
         }
         endpd();
     }

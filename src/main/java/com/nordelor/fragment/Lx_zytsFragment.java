@@ -205,7 +205,7 @@ public class Lx_zytsFragment extends BaseFragment{
 				ListAdapter.notifyDataSetChanged();
 			}
 			// Nudges the list 50 pixels down so the newly appended rows come into view.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endpd();
 	}

@@ -379,8 +379,7 @@ public class Ym_lxymFragment extends BaseFragment {
 				ListAdapter.notifyDataSetChanged();
 			}
 
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),
-					lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 
 		endpd();

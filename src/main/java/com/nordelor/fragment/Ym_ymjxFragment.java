@@ -396,7 +396,7 @@ public class Ym_ymjxFragment extends BaseFragment{
 				ListAdapter.notifyDataSetChanged();
 			}
 			// This nudges the list down 50 px so that newly appended rows start coming into view.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(),lx_zyall_list.getScrollY() + 50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endpd();
 	}

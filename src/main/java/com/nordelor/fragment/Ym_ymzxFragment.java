@@ -427,7 +427,7 @@ public class Ym_ymzxFragment extends BaseFragment {
                 ListAdapter.notifyDataSetChanged();
             }
             // Moves the list 50 pixels so the new rows come into view.
-            lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY() + 50);
+            lx_zyall_list.scrollListBy(50);
         }
         endpd();
     }

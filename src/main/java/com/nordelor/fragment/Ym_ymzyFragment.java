@@ -406,7 +406,7 @@ public class Ym_ymzyFragment extends BaseFragment{
 			}
 			// This nudges the list down 50 pixels so the newly appended rows start to come into
 			// view.
-			lx_zyall_list.scrollTo(lx_zyall_list.getScrollX(), lx_zyall_list.getScrollY()+50);
+			lx_zyall_list.scrollListBy(50);
 		}
 		endpd();
 	}

@@ -696,7 +696,7 @@ public class Yx_jzlcsFragment extends BaseFragment {
 		}
 		ListAdapter.notifyDataSetChanged();
 		// Nudges the list down by 50 pixels so the newly loaded rows come into view.
-		lx_yxjzlcs_list.scrollTo((int) lx_yxjzlcs_list.getScrollX(), (int) lx_yxjzlcs_list.getScrollY() + 50);
+		lx_yxjzlcs_list.scrollListBy(50);
 		// 关闭下拉刷新&等待框
 		endpd();
 	}

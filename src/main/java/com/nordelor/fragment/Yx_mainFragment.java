@@ -576,7 +576,7 @@ public class Yx_mainFragment extends BaseFragment
 			} else {
 				ListAdapter.notifyDataSetChanged();
 			}
-			lx_yx_list.scrollTo(lx_yx_list.getScrollX(), lx_yx_list.getScrollY() + 50);
+			lx_yx_list.scrollListBy(50);
 		}
 		
 		

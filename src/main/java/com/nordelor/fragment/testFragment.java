@@ -341,8 +341,7 @@ public class testFragment extends BaseFragment{
 	    	        	} else {
 	    	        		lxtuijianListAdapter.notifyDataSetChanged();
 	    	        	}
-	        			lx_tuijian_list.scrollTo(lx_tuijian_list.getScrollX(),
-								lx_tuijian_list.getScrollY() + 50);
+	        			lx_tuijian_list.scrollListBy(50);
 			}
 			endpd();
 		}
