@@ -63,6 +63,13 @@ public class ForumCreateDialogActivity extends FragmentActivity {
 		lastIntent = getIntent();
 		App application = (App)getApplication();
 		user_id = application.getUser_id();
+		forum_id = lastIntent.getStringExtra("forum_id");
+		stitle = lastIntent.getStringExtra("tie_title");
+		s_content = lastIntent.getStringExtra("tie_desc");
+		picpathlist = lastIntent.getStringArrayListExtra("picpathlist");
+		Message msg = handler.obtainMessage();
+		msg.arg1 = handmsg;
+		handler.sendMessage(msg);
 	}
 	private Handler handler = new Handler() {
 		@Override
@@ -97,7 +104,7 @@ public class ForumCreateDialogActivity extends FragmentActivity {
 					// field "image" plus its index, e.g. image0, image1.
 					for (int i = 0; i < picpathlist.size(); i++) {
 						bm=BitmapFactory.decodeFile(picpathlist.get(i)); // 获取相册的照片
-						String tmpfilename=app.getUser_id()+"forum"+String.valueOf(i);
+						String tmpfilename=getCacheDir()+"/"+app.getUser_id()+"forum"+String.valueOf(i);
 						Function.saveForumpic(bm, tmpfilename);
 						fileparams.put("image"+String.valueOf(i), new File(tmpfilename));
 						// The bitmap is recycled only after saving, because the saved file is what

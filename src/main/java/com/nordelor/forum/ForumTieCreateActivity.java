@@ -226,13 +226,13 @@ public class ForumTieCreateActivity extends FragmentActivity {
 					// callback, whose switch handles only case 128.
 					config.setKey(128);
 					HashMap<String, File> fileparams = new HashMap<String, File>();// 声明一个HashMap,添加要上传的文件
-					// Each photo is decoded, saved under a name built from the user id and its
-					// index, then attached as image0, image1 and so on. The names repeat for every
-					// post by the same user, so each save reuses the same file.
+					// Each photo is decoded, saved in the cache folder under a name built from the
+					// user id and its index, then attached as image0, image1 and so on. The names
+					// repeat for every post by the same user, so each save reuses the same file.
 					for (int index = 0; index < picpathlist.size(); index++) {
 						Bitmap bm = BitmapFactory.decodeFile(picpathlist
 								.get(index));
-						String tmpfilename = app.getUser_id() + "forum"
+						String tmpfilename = getCacheDir() + "/" + app.getUser_id() + "forum"
 								+ String.valueOf(index);
 						Function.saveForumpic(bm, tmpfilename);
 						fileparams.put("image" + String.valueOf(index),
@@ -392,9 +392,9 @@ public class ForumTieCreateActivity extends FragmentActivity {
 		select_photo4.setImageResource(0);
 		select_photo5.setVisibility(View.GONE);
 		select_photo5.setImageResource(0);
+		select_photo1.setImageResource(0);
 		select_photo1.setImageDrawable(getResources().getDrawable(
 				R.drawable.photo_select));
-		select_photo1.setImageResource(0);
 	}
 
 	// Redraws the row from picpathlist. The first N slots show thumbnails and slot N+1 shows the

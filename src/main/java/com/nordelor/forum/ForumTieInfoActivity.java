@@ -207,7 +207,7 @@ public class ForumTieInfoActivity extends FragmentActivity {
 				HashMap<String,File> fileparams=new HashMap<String,File>();
 				for(int i=0;i<picpathlist.size();i++){
 					Bitmap bm = BitmapFactory.decodeFile((String) picpathlist.get(i));
-					String tmpfilename=app.getUser_id()+"forum"+String.valueOf(i);
+					String tmpfilename=getCacheDir()+"/"+app.getUser_id()+"forum"+String.valueOf(i);
 					Function.saveForumpic(bm, tmpfilename);
 					fileparams.put("image"+String.valueOf(i), new File(tmpfilename));
 					
@@ -607,8 +607,8 @@ public class ForumTieInfoActivity extends FragmentActivity {
 		iselect_photo4.setImageResource(0);
 		iselect_photo5.setVisibility(View.GONE);
 		iselect_photo5.setImageResource(0);
-		iselect_photo1.setImageDrawable(this.getResources().getDrawable(R.drawable.photo_select));
 		iselect_photo1.setImageResource(0);
+		iselect_photo1.setImageDrawable(this.getResources().getDrawable(R.drawable.photo_select));
 	}
 	
 	private void replacephoto(){

@@ -13,21 +13,10 @@ import com.nordelor.R;
 import com.nordelor.client.LoginActivity;
 import com.nordelor.client.StartActivity;
 
-import org.junit.After;
-
-import java.io.File;
 import java.util.HashMap;
 
 /** Helpers of the tests of the screens nothing opens: login, lists, following started screens. */
 public abstract class ForumBase extends AppTest {
-	/** The screens save the pictures they upload under a bare name ("<user_id>forum<n>") in the working folder. */
-	@After
-	public void dropSavedPictures() {
-		for (File f : new File(".").listFiles())
-			if (f.getName().matches("\\d*forum\\d"))
-				f.delete();
-	}
-
 	/** The start (which copies the bundled database), then LoginActivity as a user of the stand-in. */
 	protected static void login(String phone) {
 		next(open(StartActivity.class));

@@ -2,6 +2,7 @@ package com.nordelor.forum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +11,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.pc.ioc.internet.FastHttpHander;
 import com.nordelor.R;
+import com.nordelor.application.App;
 import com.nordelor.photoselect.MultiImageSelectorActivity;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 public class ForumTest extends ForumBase {
 	static ForumTieActivity board(String id) {
@@ -90,10 +94,21 @@ public class ForumTest extends ForumBase {
 		tap(list(s, R.id.multi_image_list), 0);
 		click(s, R.id.multi_image_commit);
 		shadowOf(c).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+		// removing the only picture shows the add icon again
+		click(c, R.id.select_photo1);
+		assertNotNull(((ImageView) c.findViewById(R.id.select_photo1)).getDrawable());
+		shadowOf(c).receiveResult(pick, Activity.RESULT_OK, shadowOf(s).getResultIntent());
 		click(c, R.id.tc_create);
 		idleUntil(c::isFinishing);
 		assertEquals("发表成功", toast());
 		assertTrue(row(list(board("2"), R.id.forum_tie_list), 0).get("img1_url").toString().endsWith(".jpg"));
+		assertFalse("the upload is saved in the app's folder", new File(((App) c.getApplication()).getUser_id() + "forum0").exists());
+		// the dialog form posts the topic its caller hands it
+		ForumCreateDialogActivity d = open(ForumCreateDialogActivity.class, new Intent().putExtra("forum_id", "2")
+				.putExtra("tie_title", "对话框发帖").putExtra("tie_desc", "内容").putStringArrayListExtra("picpathlist", new ArrayList<String>()));
+		idleUntil(d::isFinishing);
+		assertEquals("200", shadowOf(d).getResultIntent().getStringExtra("result"));
+		assertEquals("对话框发帖", row(list(board("2"), R.id.forum_tie_list), 0).get("tie_title"));
 	}
 
 	@Test
