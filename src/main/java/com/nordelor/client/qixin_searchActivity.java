@@ -371,10 +371,10 @@ public class qixin_searchActivity  extends FragmentActivity{
 		flChild = (FrameLayout)layout.findViewById(R.id.child_lay);
 		childList = (ListView)layout.findViewById(R.id.childcategory);
 		flChild.setVisibility(View.INVISIBLE);
-		// Height is 60 pixels per distinct root entry, not density-scaled; three types give a
-		// 180-pixel popup. An empty mtlist gives height 0.
+		// Height is 60 dp per distinct root entry; three types give a 180 dp popup. An empty
+		// mtlist gives height 0.
 		mPopWin = new PopupWindow(layout, width,
-				(int) (rankList.size()*60),true);
+				(int) (rankList.size()*60*getResources().getDisplayMetrics().density),true);
 		// A non-null background drawable is what lets a focusable PopupWindow close on outside
 		// touch and the back key.
 		mPopWin.setBackgroundDrawable(new BitmapDrawable());
@@ -477,7 +477,7 @@ public class qixin_searchActivity  extends FragmentActivity{
 		childList = (ListView)layout.findViewById(R.id.childcategory);
 		flChild.setVisibility(View.INVISIBLE);
 		mPopWin = new PopupWindow(layout, width,
-		(int) (rankList.size()*60),true);
+		(int) (rankList.size()*60*getResources().getDisplayMetrics().density),true);
 		mPopWin.setBackgroundDrawable(new BitmapDrawable());
 		//左移10
 		mPopWin.showAsDropDown(qx_mt_button, -10, 0);
